@@ -1,0 +1,68 @@
+package com.selmevia.muse.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.OverScroller;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.lang.reflect.Field;
+
+public class CustomBehavior extends AppBarLayout.Behavior {
+    private OverScroller mScroller;
+
+    /**
+     * This constructor never sets mScroller, so onNestedPreScroll skips the fling abort.
+     */
+    public CustomBehavior() {
+    }
+
+    public CustomBehavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        getParentScroller(context);
+    }
+
+    // Injects our own scroller into the ancestor behavior's private "mScroller" field so fling can be aborted
+    private void getParentScroller(Context context) {
+        if (this.mScroller != null) {
+            return;
+        }
+        this.mScroller = new OverScroller(context);
+        try {
+            // Two getSuperclass hops from this class must reach the class that declares mScroller.
+            // Any exception is ignored, leaving mScroller set here but not written into the
+            // parent.
+            Field declaredField = getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            declaredField.setAccessible(true);
+            declaredField.set(this, this.mScroller);
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i, int i2, int[] iArr, int i3) {
+        // Stop a running app bar fling before handling new nested scroll input, so the two motions
+        // do not overlap.
+        OverScroller overScroller = this.mScroller;
+        if (overScroller != null && overScroller.computeScrollOffset()) {
+            this.mScroller.abortAnimation();
+        }
+        // Type 1 is ViewCompat.TYPE_NON_TOUCH. A child fling is stopped once the bar's offset is
+        // back at 0.
+        if (i3 == 1 && getTopAndBottomOffset() == 0) {
+            ViewCompat.stopNestedScroll(view, i3);
+        }
+        super.onNestedPreScroll(coordinatorLayout, appBarLayout, view, i, i2, iArr, i3);
+    }
+
+    @Override
+    public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
+        motionEvent.getActionMasked();
+        return super.onTouchEvent(coordinatorLayout, appBarLayout, motionEvent);
+    }
+}

@@ -1,0 +1,137 @@
+package com.selmevia.muse.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selmevia.muse.R;
+import com.selmevia.muse.utils.ClickUitils;
+import com.selmevia.muse.utils.DspUitils;
+
+/**
+ * Tab bar inflated from title_menu. Tabs are built from label strings, and clicks are reported
+ * through onClickTab.
+ */
+public class FilterMenu extends RelativeLayout {
+    private onClickTab clickTab;
+    private Context mContext;
+    private TabLayout tabLayout;
+
+    public interface onClickTab {
+        void onClickTabItem(int i, View view);
+    }
+
+    public FilterMenu(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        initView(context);
+    }
+
+    public FilterMenu(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView(context);
+    }
+
+    public FilterMenu(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        this.mContext = context;
+        this.tabLayout = (TabLayout) LayoutInflater.from(context).inflate(R.layout.title_menu, this, true).findViewById(R.id.tabLayout);
+    }
+
+    /**
+     * Tabs are appended after any existing ones. Tags restart at 0, so a second call creates
+     * duplicate tags.
+     */
+    public void setTabs(String[] strArr) {
+        for (int i = 0; i < strArr.length; i++) {
+            final TabLayout.Tab newTab = this.tabLayout.newTab();
+            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.widget_choose_icon_tab_bg, null);
+            final CheckedTextView checkedTextView = (CheckedTextView) inflate.findViewById(R.id.txt_tab);
+            // Only these two exact labels get a trailing icon.
+            if (strArr[i].equals("筛选")) {
+                Drawable drawable = this.mContext.getResources().getDrawable(R.mipmap.icon_screen);
+                // setCompoundDrawables draws using the drawable's own bounds, so bounds must be
+                // set first or nothing is shown.
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                checkedTextView.setCompoundDrawables(null, null, drawable, null);
+            }
+            if (strArr[i].equals("热门")) {
+                Drawable drawable2 = this.mContext.getResources().getDrawable(R.drawable.icon_tran_shape);
+                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+                checkedTextView.setCompoundDrawables(null, null, drawable2, null);
+            }
+            // Labels of four or more characters get a fixed width of 120 dp.
+            if (strArr[i].length() >= 4) {
+                checkedTextView.setWidth(DspUitils.dip2px(this.mContext, 120.0f));
+            }
+            checkedTextView.setText(strArr[i]);
+            // The tag holds the tab index. clearCheck, getTabView and the click handler all find
+            // tabs by this value.
+            inflate.setTag(Integer.valueOf(i));
+            newTab.setCustomView(inflate);
+            this.tabLayout.addTab(newTab);
+            inflate.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view2) {
+                    // With no listener set, or when ClickUitils reports a double click, the
+                    // selection is left unchanged and nothing is reported.
+                    if (FilterMenu.this.clickTab != null && !ClickUitils.isOnDoubleClick()) {
+                        int intValue = ((Integer) view2.getTag()).intValue();
+                        if (checkedTextView.isSelected()) {
+                            checkedTextView.setSelected(false);
+                        } else {
+                            checkedTextView.setSelected(true);
+                        }
+                        FilterMenu.this.clickTab.onClickTabItem(intValue, view2);
+                    }
+                }
+            });
+        }
+        // Deselects the first tab once all tabs are built.
+        clearCheck(0);
+    }
+
+    /**
+     * Deselects only the tab at index i. The loop only checks that i is within the tab count, so
+     * an out-of-range index does nothing.
+     */
+    public void clearCheck(int i) {
+        for (int i2 = 0; i2 < this.tabLayout.getTabCount(); i2++) {
+            if (i == i2) {
+                ((CheckedTextView) this.tabLayout.findViewWithTag(Integer.valueOf(i2)).findViewById(R.id.txt_tab)).setSelected(false);
+            }
+        }
+    }
+
+    public void clearCheckView(CheckedTextView checkedTextView) {
+        checkedTextView.setSelected(false);
+    }
+
+    /**
+     * Returns null when i is outside the tab range.
+     */
+    public View getTabView(int i) {
+        for (int i2 = 0; i2 < this.tabLayout.getTabCount(); i2++) {
+            if (i == i2) {
+                return this.tabLayout.findViewWithTag(Integer.valueOf(i2));
+            }
+        }
+        return null;
+    }
+
+    public void setOnClickTableListener(onClickTab clickTab) {
+        this.clickTab = clickTab;
+    }
+
+    public int getTabCount() {
+        return this.tabLayout.getTabCount();
+    }
+}
