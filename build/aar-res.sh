@@ -60,7 +60,7 @@ done
 # 2. aapt, unless nothing changed since the last run
 app_pkg=$(pkg_of "$MANIFEST")
 res_args=(-S "$BASE/src/main/res")   # first -S wins: the app overrides libraries
-libs=(io.rong.imkit)   # the IM kit stand-in in stubs/ reads io.rong.imkit.R too
+libs=(com.selmevia.common io.rong.imkit)   # the base library and the IM kit stand-in read their own R too
 for d in "$OUT"/aar/*/; do
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
   if [ -s "$d/R.txt" ]; then         # the AAR has resources, so its classes read <package>.R

@@ -345,8 +345,8 @@ public class PlaceListFragment extends FastRefreshLoadFragment<WorksModel> {
                 // to -1 instead of the device position. Any distance criterion sends AppContext's
                 // current latitude and longitude.
                 if (TextUtils.isEmpty(params.getMinDistance()) && TextUtils.isEmpty(params.getMaxDistance()) && params.getNearby() <= 0) {
-                    modelRequest.setLatitude(-1);
-                    modelRequest.setLongitude(-1);
+                    modelRequest.setLatitude(-1d);
+                    modelRequest.setLongitude(-1d);
                 } else {
                     modelRequest.setLatitude(AppContext.mLatitude);
                     modelRequest.setLongitude(AppContext.mLongitude);

@@ -282,8 +282,8 @@ public class PlaceListMoreFragment extends FastRefreshLoadFragment<WorksModel> {
                 // max "" and nearby 0 send -1/-1. With nearby 5, the stored device location is
                 // sent instead.
                 if (TextUtils.isEmpty(modelRequest.getMinDistance()) && TextUtils.isEmpty(modelRequest.getMaxDistance()) && modelRequest.getNearby() <= 0) {//最小距离为空，最大距离为空，附近为空
-                    PlaceListMoreFragment.this.modelRequest.setLatitude(-1);
-                    PlaceListMoreFragment.this.modelRequest.setLongitude(-1);
+                    PlaceListMoreFragment.this.modelRequest.setLatitude(-1d);
+                    PlaceListMoreFragment.this.modelRequest.setLongitude(-1d);
                 } else {
                     PlaceListMoreFragment.this.modelRequest.setLatitude(AppContext.mLatitude);
                     PlaceListMoreFragment.this.modelRequest.setLongitude(AppContext.mLongitude);

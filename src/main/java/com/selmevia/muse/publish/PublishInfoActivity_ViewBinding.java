@@ -172,7 +172,7 @@ public class PublishInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.txtTagHint = Utils.findRequiredViewAsType(source, R.id.txt_tag_hint, "field 'txtTagHint'", TextView.class);
+    target.mTxtTagHint = Utils.findRequiredViewAsType(source, R.id.txt_tag_hint, "field 'txtTagHint'", TextView.class);
     target.edtArea = Utils.findRequiredViewAsType(source, R.id.edt_area, "field 'edtArea'", EditText.class);
     target.txtAreaHint = Utils.findRequiredViewAsType(source, R.id.txt_area_hint, "field 'txtAreaHint'", HintTextView.class);
     target.txtClassifyHint = Utils.findRequiredViewAsType(source, R.id.txt_classify_hint, "field 'txtClassifyHint'", HintTextView.class);
@@ -229,7 +229,7 @@ public class PublishInfoActivity_ViewBinding implements Unbinder {
     target.ivImage = null;
     target.txtDraft = null;
     target.txtPublish = null;
-    target.txtTagHint = null;
+    target.mTxtTagHint = null;
     target.edtArea = null;
     target.txtAreaHint = null;
     target.txtClassifyHint = null;

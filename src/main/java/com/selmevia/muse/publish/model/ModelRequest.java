@@ -54,6 +54,10 @@ public class ModelRequest {
      * Public and without accessors, unlike the other fields.
      */
     public String unitName;
+    /**
+     * Which resource tab the list is for: 1 推荐, 2 职业, 3 机构 (set by PlaceListFragment).
+     */
+    public int idType;
     private String orderByPriceStr;
     /**
      * Starts at -1 while the other int fields start at 0, so a fresh request differs from one

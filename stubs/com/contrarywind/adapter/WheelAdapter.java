@@ -1,0 +1,10 @@
+/** Stand-in for the Android-PickerView WheelAdapter (com.contrarywind, not served): the items a WheelView shows. */
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+
+    int indexOf(T item);
+}

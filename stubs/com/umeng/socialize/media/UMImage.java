@@ -1,0 +1,28 @@
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Stand-in for Umeng's UMImage (the share SDK is not served): an image to share, a local file or
+ * a web address.
+ */
+public class UMImage extends BaseMediaObject {
+    private final File file;
+
+    public UMImage(Context context, File file) {
+        super(file.getAbsolutePath());
+        this.file = file;
+    }
+
+    public UMImage(Context context, String url) {
+        super(url);
+        this.file = null;
+    }
+
+    /** The local file, or null for an image given by address. */
+    public File asFileImage() {
+        return file;
+    }
+}
