@@ -3,6 +3,8 @@ package com.selmevia.muse.utils;
 import com.selmevia.common.AppConstants;
 import com.selmevia.common.retrofit.FastObserver;
 import com.selmevia.common.util.ToastUtil;
+import com.selmevia.muse.AppContext;
+import com.selmevia.muse.R;
 import com.selmevia.muse.base.BaseEntity;
 import com.selmevia.muse.model.VersionEntity;
 import com.selmevia.muse.user.data.UserRepository;
@@ -52,7 +54,7 @@ public class UpdateAppHttpUtil implements HttpManager {
                                             if (Integer.parseInt(newVersions[1]) < Integer.parseInt(oldVersions[1]))
                                                 isUpDate = "false";
                                             else if (Integer.parseInt(newVersions[1]) == Integer.parseInt(oldVersions[1])
-                                                    && Integer.parseInt(newVersions[2]) < Integer.parseInt(oldVersions[2]))
+                                                    && Integer.parseInt(newVersions[2]) <= Integer.parseInt(oldVersions[2]))
                                                 isUpDate = "false";
                                         }
                                     }
@@ -141,6 +143,6 @@ public class UpdateAppHttpUtil implements HttpManager {
     }
 
     public static String getBaseUrl() {
-        return "https://www.update-host.example/api/app/homes/getversions";
+        return AppContext.getInstance().getString(R.string.api_base_url) + "app/homes/getversions";
     }
 }

@@ -1,0 +1,59 @@
+package com.selmevia.muse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.selmevia.common.AppConstants;
+import com.selmevia.muse.publish.PublishActivity;
+import com.selmevia.muse.user.ui.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A1-A3: launch with the tourist login, the main screen's login gate, the update check. */
+public class StartTest extends MuseTestBase {
+
+    private MainActivity launch() {
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        idle(2600);
+        return follow(welcome, MainActivity.class);
+    }
+
+    @Test
+    public void launchLogsInAsTouristAndOpensMain() {
+        launch();
+        AppContext app = AppContext.getInstance();
+        assertFalse(app.getAppPref().getUserToken().isEmpty());
+        assertTrue(app.getAppPref().getTourist());
+    }
+
+    @Test
+    public void touristTapOnMessageOrPublishGoesToLogin() {
+        MainActivity main = launch();
+        main.mTabLayout.findViewWithTag(3).performClick();
+        assertEquals("请登录账号", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.mTabLayout.findViewWithTag(2).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AppContext.getInstance().getAppPref().setSP_KEY_TOURIST(false);
+        main.mTabLayout.findViewWithTag(2).performClick();
+        assertEquals(PublishActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void updateCheckCopiesSwitchesAndOffersNoSameVersion() {
+        AppConstants.reportSwitch = 0;
+        launch();
+        idle(500);
+        assertEquals(1, AppConstants.reportSwitch);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
