@@ -119,6 +119,7 @@ final class Accounts {
         s.on("app/alogin/addUserCancellation", r -> {
             JsonObject me = r.me();
             String id = str(me, "userId");
+            st.checkCode(str(me, "tel"), r.s("code"));
             if (!st.cancelVerified.remove(id)) {
                 throw new Fail(500, "请先完成手机验证");
             }

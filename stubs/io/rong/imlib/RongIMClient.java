@@ -64,7 +64,7 @@ public class RongIMClient {
     }
 
     public enum ConnectionErrorCode {
-        RC_CONN_TOKEN_INCORRECT(31004);
+        RC_CONN_TOKEN_INCORRECT(31004), RC_CONNECTION_EXIST(34001);
 
         private final int value;
 

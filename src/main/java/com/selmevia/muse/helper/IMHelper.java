@@ -133,8 +133,8 @@ public class IMHelper {
             RongIM.getInstance().logout();
         }
         Log.e("RongIM", "开始登录im " + connectStatus.getMessage());
-        // Callers get 融云连接成功 on success and 融云已连接 for every error code. onDatabaseOpened only
-        // logs.
+        // Callers get 融云连接成功 on success, 融云已连接 when a connection already exists and null for
+        // any other error code. onDatabaseOpened only logs.
         RongIM.connect(loginToken, new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String s) {
@@ -148,7 +148,7 @@ public class IMHelper {
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                 Log.d("RongIM", "onError" + errorCode);
                 if (callback != null) {
-                    callback.callback(OperateType.融云已连接);
+                    callback.callback(errorCode == RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST ? OperateType.融云已连接 : null);
                 }
             }
 

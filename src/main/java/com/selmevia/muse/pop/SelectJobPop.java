@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Bottom picker with two wheels. The left one chooses between 职业 and 机构, and the right one lists
  * postList or institutionList to match. Submit reports one model and passes null for the other
- * argument.
+ * argument: (institution, null) or (null, post), and (post, null) when select is exactly 职业.
  */
 public class SelectJobPop extends BottomPopupView {
 
@@ -112,9 +112,9 @@ public class SelectJobPop extends BottomPopupView {
                     } else {
                         int index = post.getCurrentItem();
                         if (isInitIndex)
-                            callBack.callback(postList.get(index), null);
+                            callBack.callback(null, postList.get(index));
                         else
-                            callBack.callback(null, institutionList.get(index));
+                            callBack.callback(institutionList.get(index), null);
                     }
                 }
             }

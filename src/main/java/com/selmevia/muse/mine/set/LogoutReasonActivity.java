@@ -156,7 +156,7 @@ public class LogoutReasonActivity extends FastTitleActivity {
       content = getContent();
     }
     // Bound to DESTROY, so the request is disposed if the activity closes first.
-    UserRepository.getInstance().addUserCancellation(content, "123456", imageUrl)
+    UserRepository.getInstance().addUserCancellation(content, getIntent().getStringExtra("code"), imageUrl)
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new FastLoadingObserver<BaseEntity>() {
           @Override

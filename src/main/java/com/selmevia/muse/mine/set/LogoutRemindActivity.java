@@ -60,7 +60,7 @@ public class LogoutRemindActivity extends FastTitleActivity {
         if (!mCheckView.isChecked()) {
           showToast("请勾选用户协议");
         } else {
-          FastUtil.startActivity(mContext, LogoutReasonActivity.class);
+          FastUtil.startActivity(mContext, LogoutReasonActivity.class, getIntent().getExtras());
           // Finished after launching the next step, so going back from the reason screen skips
           // this one.
           finish();

@@ -147,7 +147,10 @@ public class LogoutVerificationActivity extends FastTitleActivity {
                     @Override
                     public void _onNext(BaseEntity entity) {
                         if (ApiHelper.filterError(entity)) {
-                            FastUtil.startActivity(mContext, LogoutRemindActivity.class);
+                            // The checked code goes on with the steps; the last one sends it.
+                            Bundle bundle = new Bundle();
+                            bundle.putString("code", getCode());
+                            FastUtil.startActivity(mContext, LogoutRemindActivity.class, bundle);
                             // Finishing means going back from the next screen skips this one.
                             finish();
                         }

@@ -179,7 +179,9 @@ public class BindPhoneActivity extends FastTitleActivity {
                     public void _onNext(BaseEntity data) {
                         // Login reuses the phone and code still in the fields. If either is empty
                         // by now, toLogin stops with a toast.
-                        toLogin();
+                        if (ApiHelper.filterError(data)) {
+                            toLogin();
+                        }
                     }
                 });
 

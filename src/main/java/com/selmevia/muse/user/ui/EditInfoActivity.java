@@ -42,6 +42,11 @@ public class EditInfoActivity extends FastTitleActivity {
     private String content;
 
     /**
+     * The limit last set by setTextHint: 20, or the 200 that setTitleBar sets for some types.
+     */
+    private int maxValue = 20;
+
+    /**
      * The request code is editType.getCode(), so the caller's onActivityResult can tell the fields
      * apart. editType must not be null, because getCode() is called on it.
      */
@@ -64,13 +69,12 @@ public class EditInfoActivity extends FastTitleActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Every change re-applies a 20-character limit and refreshes the counter. After the first
-        // edit this replaces the 200 limit that setTitleBar sets for some types.
+        // Every change re-applies the current limit and refreshes the counter.
         mEdtContent.addTextChangedListener(new TextChangedListener(){
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                setTextHint(20);
+                setTextHint(maxValue);
             }
         });
         // The listener is already attached, so this setText also applies the limit and counter.
@@ -87,6 +91,7 @@ public class EditInfoActivity extends FastTitleActivity {
         // The length is read before the filter is replaced. A new filter only limits later input
         // and does not cut text already present.
         int len = mEdtContent.getText().length();
+        this.maxValue = maxValue;
         mEdtContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxValue) {
         }});
         // Shows remaining/maximum. For example, 5 characters with maxValue 20 give "15/20".

@@ -200,8 +200,10 @@ public class LoginActivity extends FastTitleActivity {
                 .subscribe(new FastLoadingObserver<BaseEntity>("获取验证码...") {
                     @Override
                     public void _onNext(BaseEntity baseEntity) {
-                        isGetCode = true;
-                        mTxtGetCode.startCountDown(60);
+                        if (ApiHelper.filterError(baseEntity)) {
+                            isGetCode = true;
+                            mTxtGetCode.startCountDown(60);
+                        }
                     }
                 });
     }

@@ -293,9 +293,9 @@ public class UserInfoActivity extends FastTitleActivity {
     private void requestPermissions() {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
-                .requestEach(
-                        "android.permission.WRITE_CONTACTS",
-                        "android.permission.READ_CALENDAR",
+                .requestEachCombined(
+                        "android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA")
                 .subscribe(permission -> {
                     if (permission.granted) {
@@ -603,12 +603,12 @@ public class UserInfoActivity extends FastTitleActivity {
             loggedInUser.setArtist(getArtist());
             loggedInUser.setBrand(getBrand());
             loggedInUser.setMedia(getMedia());
-            // Authentication is overwritten only after a pick in this screen; otherwise the stored
-            // name and id are left as they were.
-            if (mConfigModel != null) {
-                loggedInUser.setAuthenticationName(mTxtJob.getText().toString());
-                loggedInUser.setAuthenticationId("" + mConfigModel.getId());
-            }
+        }
+        // Authentication is overwritten only after a pick in this screen; otherwise the stored
+        // name and id are left as they were.
+        if (mConfigModel != null) {
+            loggedInUser.setAuthenticationName(mTxtJob.getText().toString());
+            loggedInUser.setAuthenticationId("" + mConfigModel.getId());
         }
         return loggedInUser;
     }
@@ -649,7 +649,7 @@ public class UserInfoActivity extends FastTitleActivity {
             mTxtYear.setText(loggedInUser.getGardenAge());
             mTxtJob.setText(loggedInUser.getAuthenticationName());
             mTxtDesc.setText(loggedInUser.getInformation());
-            mTxtPhone.setText(loggedInUser.getPhone());
+            mTxtPhone.setText(loggedInUser.getTel());
             mTxtWechat.setText(loggedInUser.getWxNumber());
             mTxtSchool.setText(loggedInUser.getSchoolName());
             mTxtMedia.setText(loggedInUser.getMedia());

@@ -1,0 +1,212 @@
+package com.selmevia.muse.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.igexin.sdk.PushManager;
+import com.selmevia.muse.AppContext;
+import com.selmevia.muse.MainActivity;
+import com.selmevia.muse.MuseTestBase;
+import com.selmevia.muse.R;
+import com.selmevia.muse.WelcomeActivity;
+import com.selmevia.muse.callback.ICallback1;
+import com.selmevia.muse.dao.MuseDBManager;
+import com.selmevia.muse.entity.UserAccount;
+import com.selmevia.muse.enums.IntentType;
+import com.selmevia.muse.enums.OperateType;
+import com.selmevia.muse.helper.IMHelper;
+import com.selmevia.muse.mine.PrivacyWebActivity;
+import com.selmevia.muse.place.WorksDetailActivity;
+import com.selmevia.muse.publish.model.WorksModel;
+import com.selmevia.muse.user.data.model.LoggedInUser;
+import com.selmevia.muse.user.ui.BindPhoneActivity;
+import com.selmevia.muse.user.ui.LoginActivity;
+import com.selmevia.muse.user.ui.UserInfoActivity;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A4-A6 and A10: phone login, agreements, WeChat sign-in with phone binding, push. */
+public class LoginTest extends MuseTestBase {
+
+    @After
+    public void noWechatProfile() {
+        UMShareAPI.setPlatformProfile(SHARE_MEDIA.WEIXIN, null);
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Types the phone and asks for a code, as on the login and bind screens. */
+    static void requestCode(Activity screen, String phone) {
+        type(screen, R.id.username, phone);
+        tap(screen.findViewById(R.id.txt_get_code));
+        idle(400);
+    }
+
+    /** Signs the phone in on a new login screen (code, agreement, login); returns that screen. */
+    public static LoginActivity signIn(String phone) {
+        return signIn(start(LoginActivity.class), phone);
+    }
+
+    static LoginActivity signIn(LoginActivity login, String phone) {
+        requestCode(login, phone);
+        type(login, R.id.message_code, smsCode(phone));
+        tap(login.findViewById(R.id.check_view));
+        tap(login.findViewById(R.id.login));
+        idle(800);
+        return login;
+    }
+
+    static BindPhoneActivity wechatToBind(String openId, String name) {
+        Map<String, String> profile = new HashMap<>();
+        profile.put("uid", openId);
+        profile.put("name", name);
+        UMShareAPI.setPlatformProfile(SHARE_MEDIA.WEIXIN, profile);
+        LoginActivity login = start(LoginActivity.class);
+        tap(login.findViewById(R.id.check_view));
+        tap(login.findViewById(R.id.iv_wechat));
+        idle(800);
+        return follow(login, BindPhoneActivity.class);
+    }
+
+    static void bindPhone(BindPhoneActivity bind, String phone) {
+        requestCode(bind, phone);
+        type(bind, R.id.message_code, smsCode(phone));
+        tap(bind.findViewById(R.id.login));
+        idle(1000);
+    }
+
+    static String token() {
+        return AppContext.getInstance().getAppPref().getUserToken();
+    }
+
+    @Test
+    public void newPhoneUserIsSavedAndSentToProfileSetup() {
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        idle(2600);
+        MainActivity main = follow(welcome, MainActivity.class);
+        main.mTabLayout.findViewWithTag(4).performClick();
+        LoginActivity login = follow(main, LoginActivity.class);
+        String phone = newPhone();
+        requestCode(login, phone);
+        assertEquals("重新获取(60s)", ((TextView) login.findViewById(R.id.txt_get_code)).getText().toString());
+
+        signIn(login, phone);
+        UserInfoActivity info = follow(login, UserInfoActivity.class);
+        assertEquals(IntentType.初始化, info.getIntent().getSerializableExtra("intentType"));
+        LoggedInUser user = AppContext.getInstance().getAppPref().getUserInfo();
+        assertEquals(phone, user.getTel());
+        UserAccount saved = null;
+        for (UserAccount a : MuseDBManager.getInstance(info).queryUserAccountList()) {
+            saved = a.getIsCurrent() ? a : saved;
+        }
+        assertEquals(user.getNickname(), saved.getUserName());
+        assertEquals(token(), saved.getUserToken());
+    }
+
+    @Test
+    public void agreementLinksShowTheServersTexts() {
+        LoginActivity login = start(LoginActivity.class);
+        TextView links = login.findViewById(R.id.txt_agreement);
+        ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
+        spans[0].onClick(links);
+        idle(400);
+        PrivacyWebActivity web = follow(login, PrivacyWebActivity.class);
+        assertTrue(shadowOf(web.mWebContent).getLastLoadData().data.contains("用户协议"));
+        spans[1].onClick(links);
+        idle(400);
+        web = follow(login, PrivacyWebActivity.class);
+        assertTrue(shadowOf(web.mWebContent).getLastLoadData().data.contains("隐私政策"));
+    }
+
+    @Test
+    public void newWechatUserBindsAPhoneAndGoesOnToProfileSetup() {
+        String phone = newPhone();
+        BindPhoneActivity bind = wechatToBind("wx" + phone, "微信" + phone);
+        bindPhone(bind, phone);
+        follow(bind, UserInfoActivity.class);
+        LoggedInUser user = AppContext.getInstance().getAppPref().getUserInfo();
+        assertEquals(phone, user.getTel());
+        assertEquals("微信" + phone, user.getNickname());
+    }
+
+    @Test
+    public void pushedMessageBecomesNotificationThatOpensTheWork() {
+        String payload = "{\"dataId\":42,\"title\":\"新的评论\",\"type\":1,\"content\":\"有人评论了你的作品\"}";
+        assertTrue(PushManager.deliverTransmitMessage("task1", "msg1", payload.getBytes(StandardCharsets.UTF_8)));
+        idle(100);
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        Notification n = all.get(all.size() - 1);
+        assertEquals("新的评论", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent[] opens = shadowOf(n.contentIntent).getSavedIntents();
+        Intent open = opens[opens.length - 1];
+        assertEquals(WorksDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(42, ((WorksModel) open.getSerializableExtra("modelListModel")).getId());
+    }
+
+    // faults the jobs rest on
+
+    @Test
+    public void refusedCodeRequestStartsNoCountdown() {
+        LoginActivity login = start(LoginActivity.class);
+        requestCode(login, "1234");
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("获取验证码", ((TextView) login.findViewById(R.id.txt_get_code)).getText().toString());
+    }
+
+    @Test
+    public void phoneOfAnotherWechatAccountIsNotBoundNorLoggedInto() {
+        String phone = newPhone();
+        BindPhoneActivity first = wechatToBind("a" + phone, "甲");
+        bindPhone(first, phone);
+        follow(first, UserInfoActivity.class);
+        BindPhoneActivity bind = wechatToBind("b" + phone, "乙");
+        String mine = token();
+        bindPhone(bind, phone);
+        assertEquals("该手机号已被其他账号绑定", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(bind).getNextStartedActivity());
+        assertEquals(mine, token());
+    }
+
+    @Test
+    public void imConnectErrorIsNotReportedAsConnected() throws Exception {
+        Method login = IMHelper.class.getDeclaredMethod("login", ICallback1.class, String.class);
+        login.setAccessible(true);
+        List<OperateType> got = new ArrayList<>();
+        login.invoke(IMHelper.getInstance(), (ICallback1<OperateType>) got::add, "");
+        idle(100);
+        assertEquals(Collections.singletonList(null), got);
+    }
+}
