@@ -58,12 +58,12 @@ public class LoginTest extends MuseTestBase {
         UMShareAPI.setPlatformProfile(SHARE_MEDIA.WEIXIN, null);
     }
 
-    static void tap(View v) {
+    public static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
