@@ -1,0 +1,135 @@
+package com.selmevia.muse.mine.set;
+
+import static com.selmevia.muse.user.LoginTest.signIn;
+import static com.selmevia.muse.user.LoginTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmevia.muse.AppContext;
+import com.selmevia.muse.MainActivity;
+import com.selmevia.muse.MuseTestBase;
+import com.selmevia.muse.R;
+import com.selmevia.muse.dao.MuseDBManager;
+import com.selmevia.muse.entity.UserAccount;
+import com.selmevia.muse.mine.AboutActivity;
+import com.selmevia.muse.mine.adapter.AccountListAdapter;
+import com.selmevia.muse.user.data.UserRepository;
+import com.selmevia.muse.user.ui.LoginActivity;
+
+import io.rong.imlib.RongIMClient;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** A8 and A9: switch account, log out, cancel the account. */
+public class AccountTest extends MuseTestBase {
+
+    private static AppContext.AppPref pref() {
+        return AppContext.getInstance().getAppPref();
+    }
+
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int position(List<UserAccount> accounts, String name) {
+        for (int i = 0; i < accounts.size(); i++) {
+            if (accounts.get(i).getUserName().equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no saved account " + name);
+    }
+
+    @Test
+    public void switchesToASavedAccountAndDeletesAnother() {
+        signIn(newPhone());
+        String first = pref().getUserInfo().getNickname();
+        String firstToken = pref().getUserToken();
+        signIn(newPhone());
+        String second = pref().getUserInfo().getNickname();
+
+        ChangeAccountActivity change = start(ChangeAccountActivity.class);
+        RecyclerView rows = list(change.getWindow().getDecorView());
+        AccountListAdapter adapter = (AccountListAdapter) rows.getAdapter();
+        change.onItemClicked(adapter, null, position(adapter.getData(), first));
+        idle(600);
+        assertEquals(MainActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("已切换到" + first + "的账号", ShadowToast.getTextOfLatestToast());
+        assertEquals(firstToken, pref().getUserToken());
+
+        clickText(change.getWindow().getDecorView(), "管理");
+        int at = position(adapter.getData(), second);
+        rows.scrollToPosition(at);
+        idle(50);
+        tap(rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_delete));
+        tap(change.findViewById(R.id.xpopup_tv_confirm));
+        for (UserAccount a : MuseDBManager.getInstance(change).queryUserAccountList()) {
+            assertFalse(a.getUserName().equals(second));
+        }
+    }
+
+    @Test
+    public void exitLogsOutToTheLoginScreen() {
+        signIn(newPhone());
+        SetActivity set = start(SetActivity.class);
+        tap(set.findViewById(R.id.txt_exit));
+        tap(set.findViewById(R.id.xpopup_tv_confirm));
+        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(set.isFinishing());
+        assertNull(pref().getUserInfo());
+        assertEquals("", pref().getUserToken());
+        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.SIGN_OUT,
+                RongIMClient.getInstance().getCurrentConnectionStatus());
+    }
+
+    @Test
+    public void cancellationWithTheCheckedCodeRemovesTheAccount() {
+        String phone = newPhone();
+        signIn(phone);
+        SetActivity set = start(SetActivity.class);
+        tap(set.findViewById(R.id.txt_about));
+        AboutActivity about = follow(set, AboutActivity.class);
+        tap(about.findViewById(R.id.txt_logout));
+        LogoutVerificationActivity verify = follow(about, LogoutVerificationActivity.class);
+        assertEquals(phone, verify.mUsername.getText().toString());
+        tap(verify.mTxtGetCode);
+        idle(400);
+        verify.mMessageCode.setText(smsCode(phone));
+        tap(verify.mLogoutNext);
+        idle(400);
+        LogoutRemindActivity remind = follow(verify, LogoutRemindActivity.class);
+        tap(remind.mCheckView);
+        tap(remind.mLogoutRemindNext);
+        LogoutReasonActivity reason = follow(remind, LogoutReasonActivity.class);
+        tap(reason.mRadioButton1);
+        tap(reason.mTxtSubmit);
+        idle(400);
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+
+        // the account is gone: its token no longer signs in
+        int[] code = {0};
+        UserRepository.getInstance().getUserInfo().subscribe(e -> code[0] = e.code, e -> code[0] = -1);
+        idle(300);
+        assertEquals(401, code[0]);
+    }
+}
