@@ -102,7 +102,8 @@ public class ProfileTest extends MuseTestBase {
 
     @Test
     public void newUserFillsInProfileWithAvatarAndReachesMain() throws Exception {
-        UserInfoActivity info = follow(LoginTest.signIn(newPhone()), UserInfoActivity.class);
+        String phone = newPhone();
+        UserInfoActivity info = follow(LoginTest.signIn(phone), UserInfoActivity.class);
         edit(info, info.mTxtName, "小林");
         tap(info.mTxtSex);
         confirmPicker();
@@ -140,6 +141,8 @@ public class ProfileTest extends MuseTestBase {
         assertEquals("3", info.mTxtYear.getText().toString());
         assertEquals("摄影师", info.mTxtJob.getText().toString());
         assertEquals(avatar, info.ivUserHead.getTag());
+        // with the profile filled in, the next login goes straight to the main screen
+        follow(LoginTest.signIn(phone), MainActivity.class);
     }
 
     // faults the job rests on
