@@ -8,9 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmevia.muse.AppContext;
@@ -38,19 +35,6 @@ public class AccountTest extends MuseTestBase {
         return AppContext.getInstance().getAppPref();
     }
 
-    private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static int position(List<UserAccount> accounts, String name) {
         for (int i = 0; i < accounts.size(); i++) {
             if (accounts.get(i).getUserName().equals(name)) {
@@ -69,7 +53,7 @@ public class AccountTest extends MuseTestBase {
         String second = pref().getUserInfo().getNickname();
 
         ChangeAccountActivity change = start(ChangeAccountActivity.class);
-        RecyclerView rows = list(change.getWindow().getDecorView());
+        RecyclerView rows = change.findViewById(R.id.rv_contentFastLib);
         AccountListAdapter adapter = (AccountListAdapter) rows.getAdapter();
         change.onItemClicked(adapter, null, position(adapter.getData(), first));
         idle(600);
