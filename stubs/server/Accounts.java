@@ -154,8 +154,10 @@ final class Accounts {
         });
         StubServer.Handler im = r -> {
             JsonObject me = r.me();
+            // the IM stand-in (RongIMClient.connect) signs in the user a token names when it issued none:
+            // the app's IM id of this user, "lg_" + userId
             if (str(me, "imToken").isEmpty()) {
-                me.addProperty("imToken", "im" + java.util.UUID.randomUUID().toString().replace("-", ""));
+                me.addProperty("imToken", "lg_" + str(me, "userId"));
             }
             return ok(obj("id", Long.parseLong(str(me, "userId")), "userId", str(me, "userId"), "token", str(me, "imToken"),
                     "userName", str(me, "nickname"), "userPortrait", str(me, "avatar")));

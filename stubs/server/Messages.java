@@ -194,16 +194,20 @@ final class Messages {
                 "phone", phone, "type", iFollow && theyFollow ? 3 : theyFollow ? 1 : iFollow ? 3 : 2);
     }
 
-    /** The caller's notices, newest first, marked read (type 0 = all). */
+    /** The caller's notices, newest first; those on the page asked for are marked read (type 0 = all). */
     static List<JsonObject> mine(Store st, StubServer.Req r, int type) {
         String me = str(r.me(), "userId");
         List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> stored = new ArrayList<>();
         for (int i = st.notices.size() - 1; i >= 0; i--) {
             JsonObject n = st.notices.get(i);
             if (me.equals(str(n, "toUserId")) && (type == 0 || integer(n, "type") == type)) {
                 out.add(n.deepCopy());
-                n.addProperty("read", true);
+                stored.add(n);
             }
+        }
+        for (JsonElement shown : StubServer.page(r, stored)) {
+            shown.getAsJsonObject().addProperty("read", true);
         }
         return out;
     }

@@ -357,6 +357,23 @@ public class RongIMClient {
         changed();
     }
 
+    /** Deletes the conversation's messages on the signed-in user's side (the conversation stays). */
+    public void clearMessages(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
+        synchronized (this) {
+            Conv c = conv(type, targetId, false);
+            if (c != null) {
+                c.messages.clear();
+                c.unread = 0;
+            }
+        }
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess(true);
+            }
+        });
+        changed();
+    }
+
     public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId,
                                                   ResultCallback<Conversation.ConversationNotificationStatus> callback) {
         Conversation.ConversationNotificationStatus s = null;

@@ -61,7 +61,7 @@ public class ChatSetActivity extends FastTitleActivity {
 
     private void setRongNotification() {
         // The switch first mirrors the stored notification status; on error it keeps its layout
-        // default.
+        // default. Only then does it listen, so showing the stored status writes nothing.
         RongNotificationManager.getInstance()
                 .getConversationNotificationStatus(Conversation.ConversationType.PRIVATE, userId,
                         new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
@@ -72,13 +72,17 @@ public class ChatSetActivity extends FastTitleActivity {
                                 } else {
                                     switchDisturbing.setChecked(false);
                                 }
+                                listenDisturbing();
                             }
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
+                                listenDisturbing();
                             }
                         });
+    }
 
+    private void listenDisturbing() {
         // Each toggle writes DO_NOT_DISTURB when checked or NOTIFY when unchecked for the same
         // PRIVATE conversation.
         switchDisturbing.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -138,11 +142,11 @@ public class ChatSetActivity extends FastTitleActivity {
 
     private void initUserInfo(LoggedInUser user) {
         mLoggedInUser = user;
-        // Pushes the server's name and avatar into the Rong user cache so chat views show them.
-        // userInfo is also what the remark and report screens receive, and it stays null until a
-        // profile has loaded.
+        // Pushes the server's name and avatar into the Rong user cache, under the chat target id,
+        // so chat views show them. userInfo (server id) is what the remark and report screens
+        // receive, and it stays null until a profile has loaded.
         userInfo = new UserInfo(user.getId() + "", user.getNickname(), Uri.parse(user.getAvatar()));
-        RongIM.getInstance().refreshUserInfoCache(userInfo);
+        RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, user.getNickname(), Uri.parse(user.getAvatar())));
         if (user != null) {
             GlideManager.loadCircleImg(user.getAvatar(), ivUserHead);
             initBeizhu();
@@ -205,6 +209,19 @@ public class ChatSetActivity extends FastTitleActivity {
                 break;
             case R.id.txt_report:
                 ReportActivity.showReportActivity(mContext, userInfo);
+                break;
+            case R.id.txt_delete:
+                IMCenter.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, userId,
+                        new RongIMClient.ResultCallback<Boolean>() {
+                            @Override
+                            public void onSuccess(Boolean cleared) {
+                                showToast("聊天记录已删除");
+                            }
+
+                            @Override
+                            public void onError(RongIMClient.ErrorCode e) {
+                            }
+                        });
                 break;
             default:
         }

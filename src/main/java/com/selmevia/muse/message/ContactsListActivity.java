@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aries.ui.view.title.TitleBarView;
 import com.selmevia.common.module.activity.FastTitleActivity;
 import com.selmevia.common.retrofit.FastObserver;
+import com.selmevia.common.util.FastUtil;
 import com.selmevia.muse.R;
 import com.selmevia.muse.base.BaseEntity;
 import com.selmevia.muse.message.adapter.SelectContactsAdapter;
@@ -32,7 +33,7 @@ import java.util.Collections;
 /**
  * The user's IM contacts sorted by the first letter of their names, with an A–Z bar. Opened to
  * share, a tapped contact is sent the shared link as a private text message after a confirm;
- * opened plainly, a tapped contact's chat opens.
+ * opened plainly, a tapped contact's chat opens and the title bar leads to the phone contacts.
  */
 public class ContactsListActivity extends FastTitleActivity {
 
@@ -55,6 +56,9 @@ public class ContactsListActivity extends FastTitleActivity {
     public void setTitleBar(TitleBarView titleBar) {
         isShare = getIntent().getBooleanExtra(EXTRA_SHARE, false);
         titleBar.setTitleMainText(isShare ? "选择联系人" : "通讯录");
+        if (!isShare) {
+            titleBar.setRightText("手机联系人").setOnRightTextClickListener(v -> FastUtil.startActivity(mContext, PhoneContactsActivity.class));
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selmevia.common.FastManager;
 import com.selmevia.common.module.activity.FastRefreshLoadActivity;
 import com.selmevia.common.retrofit.FastLoadingObserver;
+import com.selmevia.common.retrofit.FastObserver;
 import com.selmevia.devicelibrary.data.ContactInfo;
 import com.selmevia.devicelibrary.utils.ContactUtils;
 import com.selmevia.muse.R;
@@ -19,6 +20,7 @@ import com.selmevia.muse.message.adapter.SelectContactsAdapter;
 import com.selmevia.muse.message.data.ContactsModel;
 import com.selmevia.muse.message.data.UserContacts;
 import com.selmevia.muse.message.repository.MessageRepository;
+import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.retrofit.data.ApiHelper;
 import com.selmevia.muse.utils.AsyncTaskUtils;
 
@@ -54,7 +56,16 @@ public class PhoneContactsActivity extends FastRefreshLoadActivity {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new SelectContactsAdapter();
+        // The follow button toggles the follow of the contact, then the list reloads its states.
+        return new SelectContactsAdapter(contactId -> PublishRepository.getInstance().attention(contactId)
+                .subscribe(new FastObserver<BaseEntity<Integer>>() {
+                    @Override
+                    public void _onNext(BaseEntity<Integer> entity) {
+                        if (ApiHelper.filterError(entity)) {
+                            loadData();
+                        }
+                    }
+                }));
     }
 
     @Override

@@ -224,6 +224,7 @@ public class ReportActivity extends FastTitleActivity implements onAddPicClickLi
                     // submit the report once every image has been uploaded
                     if (temp.size() == paths.size()) {
                         hideLoadingDialog();
+                        addReport.setImgs(temp);
                         addReport();
                     }
                 }

@@ -1,7 +1,9 @@
 package com.selmevia.muse.message.data;
 
+import java.util.List;
+
 /**
- * A report on a user: who, which reason, the description and where it was made.
+ * A report on a user: who, which reason, the description, the uploaded images and where it was made.
  */
 public class AddReport {
     private String pid;
@@ -9,6 +11,7 @@ public class AddReport {
     private String type;
     private String information;
     private String position;
+    private List<String> imgs;
 
     public void setPid(String pid) {
         this.pid = pid;
@@ -32,5 +35,9 @@ public class AddReport {
 
     public void setPosition(String position) {
         this.position = position;
+    }
+
+    public void setImgs(List<String> imgs) {
+        this.imgs = imgs;
     }
 }

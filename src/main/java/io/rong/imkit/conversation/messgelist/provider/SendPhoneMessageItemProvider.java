@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selmevia.muse.AppContext;
+
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.R;
 import io.rong.imkit.conversation.messgelist.content.GetPhoneMessage;
@@ -124,7 +126,7 @@ public class SendPhoneMessageItemProvider extends BaseNotificationMessageItemPro
                 (
                         message.getTargetId(),
                         Conversation.ConversationType.PRIVATE,
-                        PhoneMessage.obtain("13800000000")
+                        PhoneMessage.obtain(AppContext.getInstance().getAppPref().getUserInfo().getPhone())
                 ), null, null, null);
 
         //显示“已同意，电话已发送”

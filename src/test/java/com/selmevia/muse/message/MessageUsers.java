@@ -1,0 +1,103 @@
+package com.selmevia.muse.message;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selmevia.muse.AppContext;
+import com.selmevia.muse.MainActivity;
+import com.selmevia.muse.MuseTestBase;
+import com.selmevia.muse.enums.MessageCodeType;
+import com.selmevia.muse.publish.data.PublishRepository;
+import com.selmevia.muse.publish.model.PublishModel;
+import com.selmevia.muse.retrofit.repository.MessageCodeRepository;
+import com.selmevia.muse.user.data.UserRepository;
+import com.selmevia.muse.user.data.model.LoginModel;
+import com.selmevia.muse.user.vo.TelLoginVo;
+
+import io.reactivex.Observable;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the message and chat tests share: real users signed in as the login screen does, and taps. */
+abstract class MessageUsers extends MuseTestBase {
+
+    static final class User {
+        String id;
+        String phone;
+        LoginModel login;
+
+        String imId() {
+            return "lg_" + id;
+        }
+    }
+
+    /** The first answer of a repository call, once it reached the main thread. */
+    static <T> T await(Observable<T> call) {
+        AtomicReference<T> got = new AtomicReference<>();
+        call.subscribe(got::set, Throwable::printStackTrace);
+        for (int i = 0; i < 200 && got.get() == null; i++) {
+            idle(20);
+        }
+        return got.get();
+    }
+
+    /** A new user signed in by phone and SMS code (as LoginActivity does); it becomes the current user. */
+    static User signIn() {
+        User u = new User();
+        u.phone = newPhone();
+        await(MessageCodeRepository.getInstance().getMessageCode(MessageCodeType.登录发送验证码, u.phone));
+        TelLoginVo vo = new TelLoginVo();
+        vo.setPhone(u.phone);
+        vo.setCode(smsCode(u.phone));
+        u.login = await(UserRepository.getInstance().userLogin(vo, RuntimeEnvironment.getApplication()));
+        u.id = u.login.getUser().getUserId();
+        use(u);
+        return u;
+    }
+
+    /** Makes u the signed-in user of the app. */
+    static void use(User u) {
+        AppContext.getInstance().setLoginInfo(u.login);
+        AppContext.getInstance().getAppPref().setSP_KEY_TOURIST(false);
+    }
+
+    /** The current user publishes a work; returns its id. */
+    static int publish(String title) {
+        PublishModel work = new PublishModel();
+        work.setTitle(title);
+        return ((Number) await(PublishRepository.getInstance().publishSiteModel(work)).data).intValue();
+    }
+
+    /** The main screen on its message tab, for the signed-in user. */
+    static MessageFragment messageTab() {
+        MainActivity main = start(MainActivity.class);
+        main.mTabLayout.findViewWithTag(3).performClick();
+        idle(500);
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) {
+                return (MessageFragment) f;
+            }
+        }
+        throw new AssertionError("no message tab");
+    }
+
+    /** Taps the view showing text as a finger would: its nearest clickable view (a row, a button) gets it. */
+    static void tap(Activity a, String text) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle(50);
+    }
+
+    static boolean shows(Activity a, String text) {
+        return findText(a.getWindow().getDecorView(), text) != null;
+    }
+}
