@@ -24,7 +24,7 @@ import com.selmevia.muse.model.BeizhuBean;
 import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoggedInUser;
 
-import com.tencent.mm.opensdk.utils.Log;
+import android.util.Log;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.RongIM;
