@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,7 +41,12 @@ public abstract class MuseTestBase {
     private static PrintStream console;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // ButterKnife ignores clicks until its main-thread "enable again" runs; a test that ended
+        // right after a bound click took that away with its looper
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (console == null) {
             console = System.out;
             System.setOut(new PrintStream(new TeeStream(console, out), true));

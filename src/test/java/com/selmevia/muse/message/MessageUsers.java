@@ -15,13 +15,10 @@ import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoginModel;
 import com.selmevia.muse.user.vo.TelLoginVo;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import io.reactivex.Observable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the message and chat tests share: real users signed in as the login screen does, and taps. */
@@ -35,17 +32,6 @@ abstract class MessageUsers extends MuseTestBase {
         String imId() {
             return "lg_" + id;
         }
-    }
-
-    /**
-     * ButterKnife ignores clicks until its main-thread "enable again" runs; an earlier test that
-     * ended right after a bound click took that away with its looper, so clicks are enabled here.
-     */
-    @Before
-    public void enableBoundClicks() throws Exception {
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The first answer of a repository call, once it reached the main thread. */
