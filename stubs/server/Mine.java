@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's backend server: the "mine" area — counts, fans and following lists,
- * certifications (they stay in review), privacy and notification settings, the shop-window trial.
+ * certifications (they stay in review until a reviewer decides), privacy and notification settings, the shop-window trial.
  */
 package server;
 
@@ -157,14 +157,15 @@ final class Mine {
         return ok("提交成功，请等待审核", null);
     }
 
-    /** AuthStatusModel: -1 nothing submitted, 0 in review. */
+    /** AuthStatusModel: -1 nothing submitted, else the stored status (0 in review; a reviewer sets 1 or 2). */
     static JsonObject status(JsonObject a) {
         if (a == null) {
             return obj("status", -1, "authStatus", -1, "auditStatus", -1, "submitTime", "", "auditTime", "",
                     "content", "未提交");
         }
-        return obj("status", 0, "authStatus", 0, "auditStatus", 0, "submitTime", str(a, "submitTime"),
-                "auditTime", "", "content", "审核中");
+        int s = StubServer.integer(a, "status");
+        return obj("status", s, "authStatus", s, "auditStatus", s, "submitTime", str(a, "submitTime"),
+                "auditTime", "", "content", s == 0 ? "审核中" : s == 1 ? "审核通过" : "审核未通过");
     }
 
     static void copyStatus(JsonObject status, JsonObject into) {

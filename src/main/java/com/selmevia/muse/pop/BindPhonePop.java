@@ -103,8 +103,8 @@ public class BindPhonePop extends CenterPopupView {
     }
 
     /**
-     * Both fields must be non-empty. _onNext posts RefreshEvent so listeners can reload, shows the
-     * message and closes the popup.
+     * Both fields must be non-empty. A successful answer posts RefreshEvent so listeners can
+     * reload, shows the message and closes the popup; a failed one shows its message only.
      */
     private void bindPhone() {
         if (TextUtils.isEmpty(getUserName())) {
@@ -120,9 +120,11 @@ public class BindPhonePop extends CenterPopupView {
                 .subscribe(new FastLoadingObserver<BaseEntity>() {
                     @Override
                     public void _onNext(BaseEntity entity) {
-                        EventBus.getDefault().post(new RefreshEvent(OperateType.手机号绑定成功));
-                        ToastUtil.show(entity.getMsg());
-                        dismiss();
+                        if (ApiHelper.filterError(entity)) {
+                            EventBus.getDefault().post(new RefreshEvent(OperateType.手机号绑定成功));
+                            ToastUtil.show(entity.getMsg());
+                            dismiss();
+                        }
                     }
                 });
     }

@@ -86,7 +86,8 @@ public class PublishActivity extends FastTitleActivity {
 
     /**
      * received=1 and remind=1 shows the expiry reminder. received=1 with any other remind value
-     * opens PublishActivity. Any other received value shows the free-claim popup.
+     * leaves this screen open for the type choice. Any other received value shows the free-claim
+     * popup.
      */
     private void showCashDeposit(CheckWindowModel checkWindowModel) {
         CashDepositPop cashDepositPop = new CashDepositPop(mContext, new ICallBack() {
@@ -127,7 +128,7 @@ public class PublishActivity extends FastTitleActivity {
                 }
             });
         } else if (received == 1) {
-            FastUtil.startActivity(mContext, PublishActivity.class);
+            // the window is open: the user chooses a type on this screen
         }else {
             new XPopup.Builder(mContext)
                     .dismissOnBackPressed(false)

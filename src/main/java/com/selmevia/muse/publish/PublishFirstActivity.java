@@ -106,6 +106,7 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
     private ImagePickerHelper mImagePickerHelper;
     private WorksModel mModelListModel;
     private boolean isEditInfo = false;
+    private int editIndex = -1;
 
 
     private String getInputTitle() {
@@ -245,7 +246,7 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
                                     paths.addAll(publishModel.getBanner());
                                     imageAdapter.notifyDataSetChanged();
                                     // Seeding banners with the same URLs makes uploadImages skip
-                                    // re-uploading when no banner is added.
+                                    // re-uploading while the banners are unchanged.
                                     banners.addAll(paths);
                                 }
                                 if (!TextUtils.isEmpty(publishModel.getVideo())) {
@@ -360,16 +361,17 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
 
     private void uploadImages(List<String> paths) {
         // When editing, toSetData copied the saved banner URLs into both paths and banners. Equal
-        // sizes therefore mean nothing new was added, and upload is skipped.
-        if (banners != null && banners.size() == paths.size()) {
+        // lists therefore mean nothing was added or removed, and upload is skipped.
+        if (banners != null && banners.equals(paths)) {
             PublishInfoActivity.showPublishActivity(mContext, publishType, getPublishModel(), isEditInfo);
         } else {
             loadingDialog.show();
             // Uploads start together. Each success appends its URL, and the next page opens only
             // when the count reaches paths.size(). A failed upload leaves the count short, so that
-            // page is never opened from this batch.
+            // page is never opened from this batch. Saved URLs are kept without an upload.
+            banners.clear();
             for (int i = 0; i < paths.size(); i++) {
-                BaiduBucKet.uploadFile(new File(paths.get(i)), new BaiduBucKet.UploadCallback() {
+                BaiduBucKet.UploadCallback callback = new BaiduBucKet.UploadCallback() {
                     @Override
                     public void OnSuccess(String url) {
                         banners.add(url);
@@ -385,7 +387,12 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
                         ToastUtil.show("文件上传失败");
                         loadingDialog.dismiss();
                     }
-                });
+                };
+                if (new File(paths.get(i)).isFile()) {
+                    BaiduBucKet.uploadFile(new File(paths.get(i)), callback);
+                } else {
+                    callback.OnSuccess(paths.get(i));
+                }
             }
         }
     }
@@ -439,11 +446,12 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
             GlideManager.loadImg(ImageUrlHelper.buildImageUrl(videoPath), ivModelVideo);
         } else if (requestCode == 6 && resultCode == RESULT_OK) {
             // An index of -1 means the edited image is the cover.
-            int index = data.getIntExtra("index", -1);
+            int index = editIndex;
             coverImage = data.getStringExtra("result_image_save_path");
             if (index == -1) {
                 coverImage = data.getStringExtra("result_image_save_path");
                 GlideManager.loadImg(coverImage, ivModelCover);
+                uploadImage(UploadType.场地封面图, coverImage);
             } else {
                 // A non-negative index replaces that banner's local path in place with the edited
                 // file.
@@ -461,10 +469,18 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
 
 
     @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        // The editor hands back only the saved path, so the banner "index" (none for the cover) is
+        // kept from the request.
+        editIndex = intent.getIntExtra("index", -1);
+        super.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
     public void onAddPicClick() {
         // 1000 is the request code the callback checks below. The limit shrinks as banners are
-        // added, e.g. with 3 paths at most 5 more can be picked.
-        mImagePickerHelper.selectCropPicture(1000, 8 - paths.size(), new ImagePickerHelper.OnImageSelect() {
+        // added, e.g. with 3 paths at most 6 more can be picked.
+        mImagePickerHelper.selectCropPicture(1000, 9 - paths.size(), new ImagePickerHelper.OnImageSelect() {
             @Override
             public void onImageSelect(int requestType, List<String> data) {
                 if (data != null && data.size() != 0) {

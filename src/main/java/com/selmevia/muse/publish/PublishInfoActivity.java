@@ -213,6 +213,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
     private ImagePickerHelper mImagePickerHelper;
 
     private ConfigModel mTeanConfigModel;
+    private int editIndex = -1;
 
 
     @Override
@@ -287,7 +288,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
 
         modelImageList.setAdapter(imageAdapter);
 
-        if (publishModel != null) {
+        if (isEditInfo) {
             //编辑
             getPublishInfo();
         } else {
@@ -568,12 +569,12 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
             radio2.setChecked(publishModel.getTypeId() == 2);
             radio3.setChecked(publishModel.getTypeId() == 1);
         } else if (publishType == PublishType.发布模特) {
-            if (publishModel.getTypeId() == 1) {
+            if (publishModel.getTypeId() == 2) {
                 //经纪公司模特
                 radio2.setChecked(true);
-                radio1.setSelected(false);
+                radio1.setChecked(false);
             } else {
-                radio1.setSelected(true);
+                radio1.setChecked(true);
                 radio2.setChecked(false);
             }
 
@@ -736,14 +737,14 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1000 belongs to the image picker. Request 1 returns the chosen Tip under the
-        // "address" key.
+        // "address" key. Request 6 returns an edited description image.
         if (mImagePickerHelper != null && requestCode == 1000) {
             mImagePickerHelper.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 tip = data.getParcelableExtra("address");
                 String concatAddress;
-                if (TextUtils.isEmpty(tip.getAddress())) {
+                if (!TextUtils.isEmpty(tip.getAddress())) {
                     concatAddress = tip.getAddress();
                 } else {
                     concatAddress = tip.getDistrict();
@@ -760,14 +761,25 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
                     ToastUtil.show("地址选择失败");
                 }
             }
+        } else if (requestCode == 6 && resultCode == RESULT_OK) {
+            paths.set(editIndex, data.getStringExtra("result_image_save_path"));
+            imageAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        // The editor hands back only the saved path, so the image's "index" is kept from the
+        // request.
+        editIndex = intent.getIntExtra("index", -1);
+        super.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
     public void onAddPicClick() {
-        // The limit is 8 minus the images already in paths. For example, with 3 present, up to 5
+        // The limit is 9 minus the images already in paths. For example, with 3 present, up to 6
         // more can be picked.
-        mImagePickerHelper.selectPicture(1000, 8 - paths.size(),
+        mImagePickerHelper.selectPicture(1000, 9 - paths.size(),
                 new ImagePickerHelper.OnImageSelect() {
                     @Override
                     public void onImageSelect(int requestCode, List<String> result) {
@@ -853,7 +865,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
             case R.id.txt_select_unit:
                 //选择价格单位
                 if (publishType == PublishType.发布团队) {
-                    priceUnitList(1);
+                    priceUnitList(2);
                 } else {
                     priceUnitList(publishType.getCode());
                 }
@@ -1314,10 +1326,10 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
     }
 
     private void uploadDescriptionImgs() {
-        // In edit mode with description images already on the model, the upload step is skipped.
-        // The model's current image list is sent as it is. paths was seeded from this same list in
+        // In edit mode with the description images unchanged, the upload step is skipped. The
+        // model's current image list is sent as it is. paths was seeded from this same list in
         // initView.
-        if (isEditInfo && publishModel.getDescriptionImgs() != null) {
+        if (isEditInfo && paths.equals(publishModel.getDescriptionImgs())) {
             //是否是在编辑下没有改变descriptionImgs
             if (!edtArea.getText().toString().isEmpty()) {
                 mAreaList.add(edtArea.getText().toString());
@@ -1330,7 +1342,8 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
         if (paths.size() > 0) {
             ArrayList<String> temp = new ArrayList<>();
             for (int i = 0; i < paths.size(); i++) {
-                BaiduBucKet.uploadFile(new File(paths.get(i)), new BaiduBucKet.UploadCallback() {
+                // Saved URLs (edit mode) are kept without an upload.
+                BaiduBucKet.UploadCallback callback = new BaiduBucKet.UploadCallback() {
                     @Override
                     public void OnSuccess(String data) {
                         temp.add(data);
@@ -1355,9 +1368,15 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
                     public void OnError() {
 
                     }
-                });
+                };
+                if (new File(paths.get(i)).isFile()) {
+                    BaiduBucKet.uploadFile(new File(paths.get(i)), callback);
+                } else {
+                    callback.OnSuccess(paths.get(i));
+                }
             }
         } else {
+            publishModel.setDescriptionImgs(paths);
 
             if (!edtArea.getText().toString().isEmpty()) {
                 mAreaList.add(edtArea.getText().toString());
