@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -33,6 +36,7 @@ import com.selmevia.muse.mine.data.MineRepository;
 import com.selmevia.muse.mine.data.model.SubmitJobAuthentication;
 import com.selmevia.muse.mine.set.EnterpriseAuthenticationActivity;
 import com.selmevia.muse.mine.set.ProfessionAuthenticationActivity;
+import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.publish.model.PublishModel;
 import com.selmevia.muse.user.ui.LoginActivity;
 import com.vachel.editor.PictureEditActivity;
@@ -280,5 +284,167 @@ public class PublishTest extends MuseTestBase {
         assertEquals(2, model.getBanner().size());
         assertTrue(model.getBanner().get(1).startsWith("http://127.0.0.1"));
         assertTrue(model.getVideo().endsWith(".mp4"));
+    }
+
+    // ------------------------------------------------------------------ C4
+
+    /** What the first step hands on. */
+    private static PublishModel stepOne(String title) {
+        PublishModel m = new PublishModel();
+        m.setTitle(title);
+        m.setIntroduction("介绍");
+        m.setCover("http://127.0.0.1/files/c.png");
+        m.setBanner(new ArrayList<>(Arrays.asList("http://127.0.0.1/files/b.png")));
+        return m;
+    }
+
+    private static PublishInfoActivity info(PublishType type, PublishModel model, boolean edit) {
+        Intent i = new Intent(AppContext.getInstance(), PublishInfoActivity.class).putExtra("publishModel", model)
+                .putExtra("publishType", type).putExtra("isedit", edit);
+        PublishInfoActivity info = start(PublishInfoActivity.class, i);
+        until(() -> info.mClassityLists.getAdapter() != null && info.mStyleLists.getAdapter() != null);
+        return info;
+    }
+
+    private static JsonObject storedWork(String title) throws Exception {
+        Map<Integer, JsonObject> works = stored("works");
+        for (JsonObject w : works.values()) {
+            if (title.equals(w.get("title").getAsString())) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void secondStepPublishesWithAddressAuthPriceStyleAndSavesDraft() throws Exception {
+        login();
+        PublishInfoActivity info = info(PublishType.发布场地, stepOne("咖啡馆"), false);
+        click(info.txtSelectAddress);
+        Intent request = shadowOf(info).getNextStartedActivityForResult().intent;
+        SelectAddressActivity address = start(SelectAddressActivity.class, request);
+        Tip tip = new Tip();
+        tip.setName("园区");
+        tip.setAddress("朝阳路1号");
+        tip.setDistrict("北京市朝阳区");
+        tip.setPostion(new LatLonPoint(39.9, 116.4));
+        BaseQuickAdapter<Tip, ?> tips = (BaseQuickAdapter<Tip, ?>) address.addressList.getAdapter();
+        tips.setList(Arrays.asList(tip)); // the AMap search's answer (no AMap host here)
+        tips.getOnItemClickListener().onItemClick(tips, address.addressList, 0);
+        shadowOf(info).receiveResult(request, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        assertEquals("朝阳路1号园区", info.txtSelectAddress.getText().toString()); // PublishInfoActivity:746-750
+
+        click(info.txtSelectAuthorization);
+        until(() -> findText(root(info), "确定") != null);
+        clickText(root(info), "确定");
+        click(info.txtPhoneAuthorization);
+        until(() -> findText(root(info), "确定") != null);
+        clickText(root(info), "确定");
+        click(info.txt_price_type);
+        clickText(root(info), "确定");
+        info.txtMinPrice.setText("200");
+        BaseQuickAdapter<?, ?> styles = (BaseQuickAdapter<?, ?>) info.mStyleLists.getAdapter();
+        styles.getOnItemClickListener().onItemClick(styles, info.mStyleLists, 1);
+        BaseQuickAdapter<?, ?> areas = (BaseQuickAdapter<?, ?>) info.mClassityLists.getAdapter();
+        areas.getOnItemClickListener().onItemClick(areas, info.mClassityLists, 0);
+        info.edtDesc.setText("安静");
+        info.edtCooperation.setText("提前预约");
+        click(info.txtPublish);
+        until(() -> findText(root(info), "发布成功") != null);
+        assertNotNull(findText(root(info), "发布成功"));
+        JsonObject work = storedWork("咖啡馆");
+        assertEquals("朝阳路1号园区", work.get("address").getAsString());
+        assertEquals("所有人可分享", work.get("authName").getAsString());
+        assertEquals("小时", work.get("unitName").getAsString());
+        assertFalse(work.get("draft").getAsBoolean());
+
+        PublishInfoActivity draft = info(PublishType.发布场地, stepOne("草稿一"), false);
+        click(draft.txtDraft);
+        clickText(root(draft), "确定");
+        until(draft::isFinishing);
+        assertEquals("保存草稿箱成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(storedWork("草稿一").get("draft").getAsBoolean());
+    }
+
+    @Test
+    public void editRestoresAgencyModelAndSendsChangedDescriptionImages() throws Exception {
+        login();
+        PublishModel m = stepOne("经纪模特");
+        m.setTypeId(2); // 经纪公司 as radio2 saves it
+        m.setAddress("朝阳路1号");
+        m.setAuthName("所有人可分享");
+        m.setPhoneAuthName("所有人可见");
+        m.setPriceType(1);
+        m.setStyleIdList(new ArrayList<>(Arrays.asList(102)));
+        m.setAreaName("平面模特");
+        m.setCooperation("提前预约");
+        m.setDescriptionImgs(new ArrayList<>(Arrays.asList("http://127.0.0.1/files/d1.png", "http://127.0.0.1/files/d2.png")));
+        PublishInfoActivity info = info(PublishType.发布模特, m, true);
+        assertTrue(info.radio2.isChecked()); // PublishInfoActivity:571-577
+
+        click(child(info.modelImageList, 0, R.id.ll_del));
+        idle(100);
+        galleryClick(child(info.modelImageList, 1, R.id.iv_add_image));
+        pick(info, image("d3.png"));
+        idle(100);
+        // the kept image is edited: the editor hands back only the saved path (no "index")
+        child(info.modelImageList, 0, R.id.iv_image).performLongClick();
+        idle(100);
+        clickText(root(info), "编辑图片");
+        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(PictureEditActivity.class.getName(), edit.getComponent().getClassName());
+        shadowOf(info).receiveResult(edit, Activity.RESULT_OK,
+                new Intent().putExtra("result_image_save_path", image("d2e.png")));
+        click(info.txtPublish);
+        until(() -> findText(root(info), "发布成功") != null);
+        JsonObject work = storedWork("经纪模特");
+        assertEquals(2, work.get("descriptionImgs").getAsJsonArray().size());
+        for (com.google.gson.JsonElement url : work.get("descriptionImgs").getAsJsonArray()) {
+            assertTrue(url.getAsString().contains(":8686/files/")); // both uploaded, d1 gone
+        }
+        assertEquals(2, work.get("typeId").getAsInt());
+    }
+
+    // ------------------------------------------------------------------ C5
+
+    @Test
+    public void myPublicationsEditUnlistListAndDelete() throws Exception {
+        login();
+        for (String title : new String[]{"甲场地", "乙场地"}) {
+            PublishModel m = stepOne(title);
+            m.setDataType(0);
+            PublishRepository.getInstance().publishSiteModel(m).subscribe();
+        }
+        until(() -> {
+            try {
+                return storedWork("乙场地") != null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        PublishListActivity list = start(PublishListActivity.class);
+        click((View) findText(root(list), "场地租赁").getParent());
+        until(() -> findText(root(list), "甲场地") != null);
+        View a = (View) findText(root(list), "甲场地").getParent();
+        while (a.findViewById(R.id.txt_operation) == null) {
+            a = (View) a.getParent();
+        }
+        click(a.findViewById(R.id.txt_edit));
+        PublishFirstActivity first = follow(list, PublishFirstActivity.class);
+        until(() -> "甲场地".contentEquals(first.edtTitle.getText()));
+        assertEquals("甲场地", first.edtTitle.getText().toString());
+
+        click(a.findViewById(R.id.txt_operation)); // 下架
+        clickText(root(list), "确定");
+        until(() -> findText(root(list), "甲场地") == null);
+        assertEquals(0, storedWork("甲场地").get("upDown").getAsInt());
+
+        View b = (View) findText(root(list), "乙场地").getParent();
+        while (b.findViewById(R.id.txt_delete) == null) {
+            b = (View) b.getParent();
+        }
+        click(b.findViewById(R.id.txt_delete));
+        until(() -> findText(root(list), "乙场地") == null);
+        assertNull(storedWork("乙场地"));
     }
 }
