@@ -31,7 +31,10 @@ import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.R;
 import com.selmevia.muse.enums.PublishType;
 import com.selmevia.muse.enums.IdentityType;
+import com.lxj.xpopup.XPopup;
+import com.selmevia.muse.mine.AccountSafeActivity;
 import com.selmevia.muse.mine.CashDepositActivity;
+import com.selmevia.muse.pop.BindPhonePop;
 import com.selmevia.muse.mine.data.MineRepository;
 import com.selmevia.muse.mine.data.model.SubmitJobAuthentication;
 import com.selmevia.muse.mine.set.EnterpriseAuthenticationActivity;
@@ -446,5 +449,19 @@ public class PublishTest extends MuseTestBase {
         click(b.findViewById(R.id.txt_delete));
         until(() -> findText(root(list), "乙场地") == null);
         assertNull(storedWork("乙场地"));
+    }
+
+    @Test
+    public void bindPhonePopStaysOpenWhenTheServerRefuses() {
+        login();
+        AccountSafeActivity safe = start(AccountSafeActivity.class);
+        BindPhonePop pop = new BindPhonePop(safe, "");
+        new XPopup.Builder(safe).asCustom(pop).show();
+        pop.mEdtPhone.setText(newPhone());
+        pop.mEdtMessageCode.setText("000000"); // no code was sent to this number
+        click(pop.mTxtOk);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        assertTrue(pop.isShow()); // pop/BindPhonePop.java:120-126
     }
 }
