@@ -1,0 +1,467 @@
+package com.selmevia.muse.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.selmevia.muse.AppContext;
+import com.selmevia.muse.MuseTestBase;
+import com.selmevia.muse.R;
+import com.selmevia.muse.enums.PublishType;
+import com.selmevia.muse.enums.IdentityType;
+import com.lxj.xpopup.XPopup;
+import com.selmevia.muse.mine.AccountSafeActivity;
+import com.selmevia.muse.mine.CashDepositActivity;
+import com.selmevia.muse.pop.BindPhonePop;
+import com.selmevia.muse.mine.data.MineRepository;
+import com.selmevia.muse.mine.data.model.SubmitJobAuthentication;
+import com.selmevia.muse.mine.set.EnterpriseAuthenticationActivity;
+import com.selmevia.muse.mine.set.ProfessionAuthenticationActivity;
+import com.selmevia.muse.publish.data.PublishRepository;
+import com.selmevia.muse.publish.model.PublishModel;
+import com.selmevia.muse.user.ui.LoginActivity;
+import com.vachel.editor.PictureEditActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** C1-C5: the shop-window gate, the identity check, the two publishing steps, my publications. */
+public class PublishTest extends MuseTestBase {
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Signs a new user in through LoginActivity (SMS code + login). */
+    private static void login() {
+        String phone = newPhone();
+        String before = AppContext.getInstance().getAppPref().getUserToken();
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.username)).setText(phone);
+        click(login.findViewById(R.id.txt_get_code));
+        for (int i = 0; i < 50 && smsCode(phone) == null; i++) {
+            idle(100);
+        }
+        ((EditText) login.findViewById(R.id.message_code)).setText(smsCode(phone));
+        click(login.findViewById(R.id.check_view));
+        click(login.findViewById(R.id.login));
+        for (int i = 0; i < 50 && before.equals(AppContext.getInstance().getAppPref().getUserToken()); i++) {
+            idle(100);
+        }
+        // the profile form a new user is sent to is not part of these jobs
+        while (shadowOf(login).getNextStartedActivity() != null
+                || shadowOf(login).getNextStartedActivityForResult() != null) {
+            idle(0);
+        }
+    }
+
+    /** Lets the app run until the condition holds (at most 3 s). */
+    private static void until(BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            idle(50);
+        }
+    }
+
+    /** A click, then the looper runs what it posted (ButterKnife takes one click at a time). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A map of the server stand-in's store (what earlier calls stored, or an outside actor sets). */
+    @SuppressWarnings("unchecked")
+    private static <T> T stored(String name) throws Exception {
+        Field f = StubServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        Object store = f.get(StubServer.start(0));
+        Field m = store.getClass().getDeclaredField(name);
+        m.setAccessible(true);
+        return (T) m.get(store);
+    }
+
+    private static String myId() throws Exception {
+        Map<String, String> tokens = stored("tokens");
+        return tokens.get(AppContext.getInstance().getAppPref().getUserToken());
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static String image(String name) throws Exception {
+        File f = new File(AppContext.getInstance().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** Lets PictureSelector open again (it ignores a second open within 600 ms of its clock). */
+    private static void galleryClick(View v) throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 4);
+        click(v);
+    }
+
+    /** Hands picked files back to the screen as PictureSelector's gallery does. */
+    private static void pick(Activity a, String... paths) {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (String p : paths) {
+            LocalMedia m = LocalMedia.generateLocalMedia(p, "image/png");
+            m.setRealPath(p);
+            media.add(m);
+        }
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
+    }
+
+    private static View child(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    // ------------------------------------------------------------------ C1
+
+    @Test
+    public void shopWindowTrialIsClaimedOnceThenTypesOpen() throws Exception {
+        login();
+        PublishActivity publish = start(PublishActivity.class);
+        idle(400);
+        assertNotNull(findText(root(publish), "限时免费领取橱窗铺位功能"));
+        clickText(root(publish), "确认领取");
+        idle(300);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(((Map<?, ?>) stored("windowClaims")).containsKey(myId()));
+
+        // claimed: no popup, and the screen is not stacked again (PublishActivity:129-130)
+        publish = start(PublishActivity.class);
+        idle(400);
+        assertNull(findText(root(publish), "确认领取"));
+        assertNull(shadowOf(publish).getNextStartedActivity());
+        click(publish.findViewById(R.id.layout_place));
+        assertEquals(PublishType.发布场地, follow(publish, PublishFirstActivity.class).getIntent()
+                .getSerializableExtra("publishType"));
+        click(publish.findViewById(R.id.layout_model));
+        follow(publish, SelectIdentityActivity.class);
+    }
+
+    @Test
+    public void expiredTrialLeavesOnlyPayingOrLeaving() throws Exception {
+        login();
+        Map<String, Long> claims = stored("windowClaims");
+        claims.put(myId(), System.currentTimeMillis() - 31L * 24 * 3600 * 1000);
+        PublishActivity publish = start(PublishActivity.class);
+        idle(400);
+        clickText(root(publish), "取消缴纳");
+        assertTrue(publish.isFinishing());
+
+        publish = start(PublishActivity.class);
+        idle(400);
+        clickText(root(publish), "确认缴纳");
+        follow(publish, CashDepositActivity.class);
+    }
+
+    // ------------------------------------------------------------------ C2
+
+    @Test
+    public void modelIdentityGoesFormReviewFailedThenPublishing() throws Exception {
+        login();
+        Intent intent = new Intent(AppContext.getInstance(), SelectIdentityActivity.class)
+                .putExtra("publishType", PublishType.发布模特);
+        SelectIdentityActivity select = start(SelectIdentityActivity.class, intent);
+        assertEquals("模特认证", ((TextView) select.findViewById(R.id.txt_info)).getText().toString());
+
+        click(select.findViewById(R.id.layout_item));
+        idle(300);
+        clickText(root(select), "中国国籍");
+        assertEquals(ProfessionAuthenticationActivity.class.getName(),
+                shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        click(select.findViewById(R.id.layout_item1));
+        idle(300);
+        follow(select, EnterpriseAuthenticationActivity.class);
+
+        // the profession form is submitted (as the form does), then the reviewer decides
+        SubmitJobAuthentication form = new SubmitJobAuthentication();
+        form.setType(IdentityType.模特认证.getCode());
+        form.setRealName("王小明");
+        MineRepository.getInstance().professionSubmit(form).subscribe();
+        idle(300);
+        click(select.findViewById(R.id.layout_item));
+        idle(300);
+        follow(select, AuthenticatingActivity.class);
+
+        Map<String, JsonObject> auth = stored("professionAuth");
+        auth.get(myId()).addProperty("status", 2);
+        click(select.findViewById(R.id.layout_item));
+        idle(300);
+        follow(select, AuthenticationFailActivity.class);
+
+        auth.get(myId()).addProperty("status", 1);
+        click(select.findViewById(R.id.layout_item));
+        idle(300);
+        follow(select, PublishFirstActivity.class);
+    }
+
+    // ------------------------------------------------------------------ C3
+
+    @Test
+    public void firstStepUploadsCoverBannersVideoAndEditedCover() throws Exception {
+        login();
+        Intent intent = new Intent(AppContext.getInstance(), PublishFirstActivity.class)
+                .putExtra("publishType", PublishType.发布场地);
+        PublishFirstActivity first = start(PublishFirstActivity.class, intent);
+        first.edtTitle.setText("老厂房");
+        first.edtContent.setText("红砖墙");
+
+        click(first.ivModelCover);
+        galleryClick(findText(root(first), "从相册选择"));
+        pick(first, image("cover.png"));
+        until(() -> first.ivModelCover.getTag() != null);
+        String cover = (String) first.ivModelCover.getTag();
+        assertTrue(cover.startsWith("http://127.0.0.1"));
+
+        // the cover is edited: the edited picture is uploaded too (PublishFirstActivity:444-446)
+        first.ivModelCover.performLongClick();
+        idle(100);
+        clickText(root(first), "编辑图片");
+        PictureEditActivity editor = follow(first, PictureEditActivity.class);
+        click(editor.findViewById(R.id.editor_done));
+        shadowOf(first).receiveResult(editor.getIntent(), Activity.RESULT_OK,
+                shadowOf(editor).getResultIntent());
+        idle(400);
+        assertFalse(cover.equals(first.ivModelCover.getTag()));
+
+        galleryClick(child(first.modelImageList, 0, R.id.iv_add_image));
+        pick(first, image("b1.png"), image("b2.png"));
+
+        File video = new File(AppContext.getInstance().getCacheDir(), "v.mp4");
+        new FileOutputStream(video).close();
+        galleryClick(first.ivModelVideo);
+        LocalMedia m = LocalMedia.generateLocalMedia(video.getPath(), "video/mp4");
+        m.setRealPath(video.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                .onResult(new ArrayList<>(Arrays.asList(m)));
+        Intent trimRequest = shadowOf(first).getNextStartedActivityForResult().intent;
+        TrimVideoActivity trim = start(TrimVideoActivity.class, trimRequest);
+        click(trim.findViewById(R.id.txt_finish));
+        shadowOf(first).receiveResult(trimRequest, shadowOf(trim).getResultCode(), shadowOf(trim).getResultIntent());
+        idle(400);
+
+        click(first.txtNext);
+        idle(400);
+        PublishModel model = (PublishModel) follow(first, PublishInfoActivity.class).getIntent()
+                .getSerializableExtra("publishModel");
+        assertEquals("老厂房", model.getTitle());
+        assertEquals(first.ivModelCover.getTag(), model.getCover());
+        assertEquals(2, model.getBanner().size());
+        assertTrue(model.getBanner().get(1).startsWith("http://127.0.0.1"));
+        assertTrue(model.getVideo().endsWith(".mp4"));
+    }
+
+    // ------------------------------------------------------------------ C4
+
+    /** What the first step hands on. */
+    private static PublishModel stepOne(String title) {
+        PublishModel m = new PublishModel();
+        m.setTitle(title);
+        m.setIntroduction("介绍");
+        m.setCover("http://127.0.0.1/files/c.png");
+        m.setBanner(new ArrayList<>(Arrays.asList("http://127.0.0.1/files/b.png")));
+        return m;
+    }
+
+    private static PublishInfoActivity info(PublishType type, PublishModel model, boolean edit) {
+        Intent i = new Intent(AppContext.getInstance(), PublishInfoActivity.class).putExtra("publishModel", model)
+                .putExtra("publishType", type).putExtra("isedit", edit);
+        PublishInfoActivity info = start(PublishInfoActivity.class, i);
+        until(() -> info.mClassityLists.getAdapter() != null && info.mStyleLists.getAdapter() != null);
+        return info;
+    }
+
+    private static JsonObject storedWork(String title) throws Exception {
+        Map<Integer, JsonObject> works = stored("works");
+        for (JsonObject w : works.values()) {
+            if (title.equals(w.get("title").getAsString())) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void secondStepPublishesWithAddressAuthPriceStyleAndSavesDraft() throws Exception {
+        login();
+        PublishInfoActivity info = info(PublishType.发布场地, stepOne("咖啡馆"), false);
+        click(info.txtSelectAddress);
+        Intent request = shadowOf(info).getNextStartedActivityForResult().intent;
+        SelectAddressActivity address = start(SelectAddressActivity.class, request);
+        Tip tip = new Tip();
+        tip.setName("园区");
+        tip.setAddress("朝阳路1号");
+        tip.setDistrict("北京市朝阳区");
+        tip.setPostion(new LatLonPoint(39.9, 116.4));
+        BaseQuickAdapter<Tip, ?> tips = (BaseQuickAdapter<Tip, ?>) address.addressList.getAdapter();
+        tips.setList(Arrays.asList(tip)); // the AMap search's answer (no AMap host here)
+        tips.getOnItemClickListener().onItemClick(tips, address.addressList, 0);
+        shadowOf(info).receiveResult(request, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        assertEquals("朝阳路1号园区", info.txtSelectAddress.getText().toString()); // PublishInfoActivity:746-750
+
+        click(info.txtSelectAuthorization);
+        until(() -> findText(root(info), "确定") != null);
+        clickText(root(info), "确定");
+        click(info.txtPhoneAuthorization);
+        until(() -> findText(root(info), "确定") != null);
+        clickText(root(info), "确定");
+        click(info.txt_price_type);
+        clickText(root(info), "确定");
+        info.txtMinPrice.setText("200");
+        BaseQuickAdapter<?, ?> styles = (BaseQuickAdapter<?, ?>) info.mStyleLists.getAdapter();
+        styles.getOnItemClickListener().onItemClick(styles, info.mStyleLists, 1);
+        BaseQuickAdapter<?, ?> areas = (BaseQuickAdapter<?, ?>) info.mClassityLists.getAdapter();
+        areas.getOnItemClickListener().onItemClick(areas, info.mClassityLists, 0);
+        info.edtDesc.setText("安静");
+        info.edtCooperation.setText("提前预约");
+        click(info.txtPublish);
+        until(() -> findText(root(info), "发布成功") != null);
+        assertNotNull(findText(root(info), "发布成功"));
+        JsonObject work = storedWork("咖啡馆");
+        assertEquals("朝阳路1号园区", work.get("address").getAsString());
+        assertEquals("所有人可分享", work.get("authName").getAsString());
+        assertEquals("小时", work.get("unitName").getAsString());
+        assertFalse(work.get("draft").getAsBoolean());
+
+        PublishInfoActivity draft = info(PublishType.发布场地, stepOne("草稿一"), false);
+        click(draft.txtDraft);
+        clickText(root(draft), "确定");
+        until(draft::isFinishing);
+        assertEquals("保存草稿箱成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(storedWork("草稿一").get("draft").getAsBoolean());
+    }
+
+    @Test
+    public void editRestoresAgencyModelAndSendsChangedDescriptionImages() throws Exception {
+        login();
+        PublishModel m = stepOne("经纪模特");
+        m.setTypeId(2); // 经纪公司 as radio2 saves it
+        m.setAddress("朝阳路1号");
+        m.setAuthName("所有人可分享");
+        m.setPhoneAuthName("所有人可见");
+        m.setPriceType(1);
+        m.setStyleIdList(new ArrayList<>(Arrays.asList(102)));
+        m.setAreaName("平面模特");
+        m.setCooperation("提前预约");
+        m.setDescriptionImgs(new ArrayList<>(Arrays.asList("http://127.0.0.1/files/d1.png", "http://127.0.0.1/files/d2.png")));
+        PublishInfoActivity info = info(PublishType.发布模特, m, true);
+        assertTrue(info.radio2.isChecked()); // PublishInfoActivity:571-577
+
+        click(child(info.modelImageList, 0, R.id.ll_del));
+        idle(100);
+        galleryClick(child(info.modelImageList, 1, R.id.iv_add_image));
+        pick(info, image("d3.png"));
+        idle(100);
+        // the kept image is edited: the editor hands back only the saved path (no "index")
+        child(info.modelImageList, 0, R.id.iv_image).performLongClick();
+        idle(100);
+        clickText(root(info), "编辑图片");
+        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(PictureEditActivity.class.getName(), edit.getComponent().getClassName());
+        shadowOf(info).receiveResult(edit, Activity.RESULT_OK,
+                new Intent().putExtra("result_image_save_path", image("d2e.png")));
+        click(info.txtPublish);
+        until(() -> findText(root(info), "发布成功") != null);
+        JsonObject work = storedWork("经纪模特");
+        assertEquals(2, work.get("descriptionImgs").getAsJsonArray().size());
+        for (com.google.gson.JsonElement url : work.get("descriptionImgs").getAsJsonArray()) {
+            assertTrue(url.getAsString().contains(":8686/files/")); // both uploaded, d1 gone
+        }
+        assertEquals(2, work.get("typeId").getAsInt());
+    }
+
+    // ------------------------------------------------------------------ C5
+
+    @Test
+    public void myPublicationsEditUnlistListAndDelete() throws Exception {
+        login();
+        for (String title : new String[]{"甲场地", "乙场地"}) {
+            PublishModel m = stepOne(title);
+            m.setDataType(0);
+            PublishRepository.getInstance().publishSiteModel(m).subscribe();
+        }
+        until(() -> {
+            try {
+                return storedWork("乙场地") != null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        PublishListActivity list = start(PublishListActivity.class);
+        click((View) findText(root(list), "场地租赁").getParent());
+        until(() -> findText(root(list), "甲场地") != null);
+        View a = (View) findText(root(list), "甲场地").getParent();
+        while (a.findViewById(R.id.txt_operation) == null) {
+            a = (View) a.getParent();
+        }
+        click(a.findViewById(R.id.txt_edit));
+        PublishFirstActivity first = follow(list, PublishFirstActivity.class);
+        until(() -> "甲场地".contentEquals(first.edtTitle.getText()));
+        assertEquals("甲场地", first.edtTitle.getText().toString());
+
+        click(a.findViewById(R.id.txt_operation)); // 下架
+        clickText(root(list), "确定");
+        until(() -> findText(root(list), "甲场地") == null);
+        assertEquals(0, storedWork("甲场地").get("upDown").getAsInt());
+
+        View b = (View) findText(root(list), "乙场地").getParent();
+        while (b.findViewById(R.id.txt_delete) == null) {
+            b = (View) b.getParent();
+        }
+        click(b.findViewById(R.id.txt_delete));
+        until(() -> findText(root(list), "乙场地") == null);
+        assertNull(storedWork("乙场地"));
+    }
+
+    @Test
+    public void bindPhonePopStaysOpenWhenTheServerRefuses() {
+        login();
+        AccountSafeActivity safe = start(AccountSafeActivity.class);
+        BindPhonePop pop = new BindPhonePop(safe, "");
+        new XPopup.Builder(safe).asCustom(pop).show();
+        pop.mEdtPhone.setText(newPhone());
+        pop.mEdtMessageCode.setText("000000"); // no code was sent to this number
+        click(pop.mTxtOk);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        assertTrue(pop.isShow()); // pop/BindPhonePop.java:120-126
+    }
+}
