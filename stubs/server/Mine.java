@@ -157,14 +157,15 @@ final class Mine {
         return ok("提交成功，请等待审核", null);
     }
 
-    /** AuthStatusModel: -1 nothing submitted, 0 in review. */
+    /** AuthStatusModel: -1 nothing submitted, else the stored status (0 in review, 1 approved, 2 refused). */
     static JsonObject status(JsonObject a) {
         if (a == null) {
             return obj("status", -1, "authStatus", -1, "auditStatus", -1, "submitTime", "", "auditTime", "",
                     "content", "未提交");
         }
-        return obj("status", 0, "authStatus", 0, "auditStatus", 0, "submitTime", str(a, "submitTime"),
-                "auditTime", "", "content", "审核中");
+        int status = StubServer.integer(a, "status");
+        return obj("status", status, "authStatus", status, "auditStatus", status, "submitTime", str(a, "submitTime"),
+                "auditTime", str(a, "auditTime"), "content", status == 0 ? "审核中" : str(a, "auditInfo"));
     }
 
     static void copyStatus(JsonObject status, JsonObject into) {

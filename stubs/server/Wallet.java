@@ -109,9 +109,9 @@ final class Wallet {
                 double balance = st.balances.getOrDefault(me, 0.0);
                 double amount;
                 try {
-                    amount = Double.parseDouble(r.s("name"));
+                    amount = Double.parseDouble(r.s("money"));
                 } catch (NumberFormatException e) {
-                    amount = balance;
+                    throw new Fail(500, "请输入提现金额");
                 }
                 if (amount <= 0 || amount > balance) {
                     throw new Fail(500, "余额不足，无法提现");

@@ -258,16 +258,17 @@ public class MineFragment extends BasisFragment {
                                 listFragments.add(MinePublishListFragment.newInstance(1, null));
                                 titles.add("旗下模特"+t.data.getModelNumber());
                             }
-                            // Level 4 gets the "企业资料" title. A null snapshot or any other level
-                            // gets "个人资料". The info fragment is the same either way.
+                            // Level 4 gets the "企业资料" tab with the company details. A null
+                            // snapshot or any other level gets "个人资料".
                             if (savedUser != null&&4 == savedUser.getLevel()) {
                                 titles.add("企业资料");
+                                listFragments.add(MineCompanyInfoFragment.newInstance());
                             }else {
                                 titles.add("个人资料");
+                                // The info tab is always present and always last, so the pager
+                                // never has zero pages.
+                                listFragments.add(MineInfoFragment.newInstance());
                             }
-                            // The info tab is always present and always last, so the pager never
-                            // has zero pages.
-                            listFragments.add(MineInfoFragment.newInstance());
                             TabLayoutManager.getInstance().setSlidingTabData(getActivity(),
                                     slidingTabLayout, vpContent, titles, listFragments);
                         }

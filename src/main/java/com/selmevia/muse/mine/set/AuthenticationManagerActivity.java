@@ -233,9 +233,12 @@ public class AuthenticationManagerActivity extends FastTitleActivity {
                             }
                             if (status == 2) {//审核失败
                                 AuthenticationFailActivity.showAuthenticationFailActivity(mContext, IdentityType.企业机构,certificationModelBaseEntity.getContent());
+                            } else if (status == 1) {//审核通过
+                                CertificateInfoActivity.showCertificateInfoActivity(mContext, certificationModelBaseEntity, CertificateInfoActivity.user_3);
+                                finish();
                             } else {
-                                // Every other status opens the pending page, not a result page,
-                                // and then closes this screen.
+                                // Every other status opens the pending page and then closes this
+                                // screen.
                                 AuthenticatingActivity.showPcActivity(mContext, IdentityType.企业机构, certificationModelBaseEntity);
                                 finish();
                             }

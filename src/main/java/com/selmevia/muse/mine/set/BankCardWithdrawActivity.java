@@ -24,6 +24,7 @@ import com.selmevia.muse.mine.data.model.CashDepositModel;
 import com.selmevia.muse.mine.data.model.UserBindInfo;
 import com.selmevia.muse.retrofit.data.ApiHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -127,13 +128,14 @@ public class BankCardWithdrawActivity extends FastTitleActivity {
             showToast("请选择银行卡");
             return;
         }
-        // Sends the card's name and number with null as the third argument. The screen closes only
-        // on success.
-        MineRepository.getInstance().withdraw(bankInfoModel.getName(), bankInfoModel.getBankNo(), null)
+        // Sends the shown balance and the card number with null as the third argument. The screen
+        // closes only on success, after telling the balance screens.
+        MineRepository.getInstance().withdraw(txtMoney.getText().toString(), bankInfoModel.getBankNo(), null)
                 .subscribe(new FastObserver<BaseEntity>() {
                     @Override
                     public void _onNext(BaseEntity baseEntity) {
                         if (ApiHelper.filterError(baseEntity)) {
+                            EventBus.getDefault().post(new RefreshEvent(OperateType.提现成功));
                             finish();
                         }
                     }

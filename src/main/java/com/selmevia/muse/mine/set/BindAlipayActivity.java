@@ -133,7 +133,7 @@ public class BindAlipayActivity extends FastTitleActivity {
                             public void run() {
                                 // Name and account are read from the fields again at this point,
                                 // not captured when auth started.
-                                MineRepository.getInstance().bindAliPayInfo(getName(), getAccount(), (String) bundle.get("auth_code"))
+                                MineRepository.getInstance().bindAliPayInfo(getAccount(), getName(), (String) bundle.get("auth_code"))
                                         .subscribe(new FastObserver<BaseEntity>() {
                                             @Override
                                             public void _onNext(BaseEntity entity) {

@@ -166,9 +166,7 @@ public class EnterpriseAuthenticationActivity extends FastTitleActivity {
             return false;
         }
         submitEnterpriseAuthentication.setAddress(getDomicile());
-        // imageUrl is set only by a successful upload in this screen. getInfo sets the licence
-        // picture on the request but not imageUrl, so a prefilled form still needs an upload here
-        // to pass.
+        // imageUrl is set by a successful upload in this screen or by getInfo's licence picture.
         if (TextUtils.isEmpty(imageUrl)) {
             showToast("请上传营业执照照片");
             return false;
@@ -267,7 +265,7 @@ public class EnterpriseAuthenticationActivity extends FastTitleActivity {
                 if (ApiHelper.filterError(result)) {
 
                     edtNickName.setText(result.data.getNikeName());
-                    submitEnterpriseAuthentication.setName(result.data.getNikeName());
+                    submitEnterpriseAuthentication.setNikeName(result.data.getNikeName());
                     edtEnterpriseName.setText(result.data.getName());
                     submitEnterpriseAuthentication.setName(result.data.getName());
                     txtIndustry.setText(result.data.getIndustry());
@@ -282,6 +280,7 @@ public class EnterpriseAuthenticationActivity extends FastTitleActivity {
                     if (!TextUtils.isEmpty(result.data.getLicensePic())) {
                         GlideManager.loadNewImg(result.data.getLicensePic(), ivUploadImage);
                         submitEnterpriseAuthentication.setLicensePic(result.data.getLicensePic());
+                        imageUrl = result.data.getLicensePic();
                     }
                     edtEnterpriseCode.setText(result.data.getCode());
                     submitEnterpriseAuthentication.setCode(result.data.getCode());

@@ -83,9 +83,8 @@ public class LogoutReasonActivity extends FastTitleActivity {
 
   private void requestPermissions() {
     RxPermissions rxPermission = new RxPermissions(this);
-    // requestEach emits one result per permission. Each granted one calls chooseImage.
-    rxPermission.requestEach("android.permission.WRITE_CONTACTS", "android.permission.READ_CALENDAR",
-        "android.permission.CAMERA")
+    // requestEach emits one result per permission; the camera one opens the picker.
+    rxPermission.requestEach("android.permission.CAMERA")
         .subscribe(permission -> {
           if (permission.granted) {
             // `permission.name` is granted !

@@ -317,7 +317,8 @@ public class ProfessionAuthenticationActivity extends FastTitleActivity implemen
 
     @Override
     public void setTitleBar(TitleBarView titleBar) {
-        titleBar.setTitleMainText(identityType == IdentityType.模特认证 ? "模特认证" : "职业认证");
+        // Runs before initView, so the type is read from the intent here.
+        titleBar.setTitleMainText(getIntent().getSerializableExtra("identityType") == IdentityType.模特认证 ? "模特认证" : "职业认证");
     }
 
     private void chooseImage() {

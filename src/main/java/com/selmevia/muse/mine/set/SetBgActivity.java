@@ -90,8 +90,7 @@ public class SetBgActivity extends FastTitleActivity {
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
 
-        rxPermissions.requestEach(Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.READ_CALENDAR, Manifest.permission.CAMERA)
+        rxPermissions.requestEach(Manifest.permission.CAMERA)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         // 用户已经同意该权限

@@ -37,6 +37,7 @@ import com.selmevia.muse.pop.UnBindCardPop;
 import com.selmevia.muse.retrofit.data.ApiHelper;
 import com.selmevia.muse.utils.HideDataUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -196,14 +197,14 @@ public class WithdrawActivity extends FastTitleActivity {
             showToast("提现金额不能为0");
             return;
         }
-        // The request carries the Alipay name, the id and the pay type, but no amount. The balance
-        // is re-read after success.
-        MineRepository.getInstance().withdraw(data.getAlyName(), data.getAlyId(), PayType.支付宝支付).subscribe(new FastLoadingObserver<BaseEntity>() {
+        // The request carries the shown balance as the amount, the id and the pay type. Success
+        // tells every screen showing the balance to re-read it.
+        MineRepository.getInstance().withdraw(txtMoney.getText().toString(), data.getAlyId(), PayType.支付宝支付).subscribe(new FastLoadingObserver<BaseEntity>() {
             @Override
             public void _onNext(BaseEntity data) {
                 if (ApiHelper.filterError(data)) {
                     showToast(data.msg);
-                    getUserMoney();
+                    EventBus.getDefault().post(new RefreshEvent(OperateType.提现成功));
                 }
             }
         });
@@ -230,6 +231,7 @@ public class WithdrawActivity extends FastTitleActivity {
             txtBindCard.setVisibility(View.GONE);
             ivNext.setVisibility(View.VISIBLE);
         } else {
+            bankInfoModel = null;
             textBankTip.setText("需要添加的银行卡账户");
             txtBindCard.setVisibility(View.VISIBLE);
             ivNext.setVisibility(View.GONE);

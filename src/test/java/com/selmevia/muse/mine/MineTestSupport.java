@@ -1,0 +1,93 @@
+package com.selmevia.muse.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selmevia.muse.AppContext;
+import com.selmevia.muse.MuseTestBase;
+import com.selmevia.muse.R;
+import com.selmevia.muse.user.data.UserRepository;
+import com.selmevia.muse.user.ui.LoginActivity;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** What the mine-area tests share: a signed-in user of their own and the server's stored state. */
+public abstract class MineTestSupport extends MuseTestBase {
+
+    /** Signs a new (or the phone's) user in through LoginActivity (SMS code) and returns its id. */
+    protected static String signIn() {
+        return signIn(newPhone());
+    }
+
+    protected static String signIn(String phone) {
+        LoginActivity login = start(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.username)).setText(phone);
+        login.findViewById(R.id.txt_get_code).performClick();
+        idle(300);
+        ((TextView) login.findViewById(R.id.message_code)).setText(smsCode(phone));
+        login.findViewById(R.id.check_view).performClick();
+        idle(20); // clicks are debounced until the next loop
+        login.findViewById(R.id.login).performClick();
+        idle(400);
+        // a new user is sent to the profile set-up, which ends the tourist state
+        AppContext.getInstance().getAppPref().setSP_KEY_TOURIST(false);
+        refreshUser();
+        return AppContext.getInstance().getAppPref().getUserInfo().getUserId();
+    }
+
+    /** Fetches and keeps the signed-in user as the mine tab does. */
+    protected static void refreshUser() {
+        UserRepository.getInstance().getUserInfo().subscribe(e -> AppContext.getInstance().getAppPref().saveUserInfo(e.data));
+        idle(200);
+    }
+
+    /** A field of the server stand-in's store (users, balances, companyAuth, ...). */
+    @SuppressWarnings("unchecked")
+    protected static <T> T stored(String name) {
+        try {
+            String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+            Field f = StubServer.class.getDeclaredField("store");
+            f.setAccessible(true);
+            Object store = f.get(StubServer.start(Uri.parse(url).getPort()));
+            Field g = store.getClass().getDeclaredField(name);
+            g.setAccessible(true);
+            return (T) g.get(store);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static JsonObject storedUser(String id) {
+        return users().get(id);
+    }
+
+    private static java.util.Map<String, JsonObject> users() {
+        return stored("users");
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the list row (RecyclerView item) that shows text. */
+    protected static void clickRow(android.view.View root, String text) {
+        android.view.View v = findText(root, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    protected static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+}
