@@ -137,10 +137,11 @@ final class Wallet {
         });
     }
 
-    /** The user's bills, newest first, of the month (yyyy-MM or yyyy-MM-dd prefix) and type (0 all). */
+    /** The user's bills, newest first, of the month (yyyyMM, yyyy-MM or yyyy-MM-dd prefix) and type (0 all). */
     static JsonArray bills(Store st, String me, String time, int type) {
         JsonArray a = new JsonArray();
-        String month = time.length() >= 7 ? time.substring(0, 7) : time;
+        String month = time.matches("\\d{6}.*") ? time.substring(0, 4) + "-" + time.substring(4, 6)
+                : time.length() >= 7 ? time.substring(0, 7) : time;
         for (int i = st.bills.size() - 1; i >= 0; i--) {
             JsonObject b = st.bills.get(i);
             if (me.equals(str(b, "userId")) && str(b, "payTime").startsWith(month)

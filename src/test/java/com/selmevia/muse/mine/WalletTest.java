@@ -1,0 +1,150 @@
+package com.selmevia.muse.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
+import com.selmevia.muse.R;
+import com.selmevia.muse.mine.data.MineRepository;
+import com.selmevia.muse.mine.set.BankCardWithdrawActivity;
+import com.selmevia.muse.mine.set.BindBankCardActivity;
+import com.selmevia.muse.mine.set.RechargeActivity;
+import com.selmevia.muse.mine.set.SelectBankActivity;
+import com.selmevia.muse.mine.set.WithdrawActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** E5-E7: deposit and bills, recharge (payment answers unpaid), withdraw with a bank card. */
+public class WalletTest extends MineTestSupport {
+
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int rows(Activity a) {
+        RecyclerView list = first(a.getWindow().getDecorView(), RecyclerView.class);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle(20);
+    }
+
+    @Test
+    public void depositShowsBalanceAndBillsFilterByType() {
+        signIn();
+        MineRepository.getInstance().aliPay().subscribe(e -> { });
+        idle(200);
+        CashDepositActivity deposit = start(CashDepositActivity.class);
+        idle(300);
+        assertEquals("￥0.00", text(deposit, R.id.txt_money));
+        assertEquals(1, rows(deposit));
+
+        click(deposit, R.id.txt_all_bill);
+        BillActivity bills = follow(deposit, BillActivity.class);
+        idle(300);
+        assertEquals(1, rows(bills));
+        assertEquals("充值：0.0", text(bills, R.id.txt_chongzhi));
+        click(bills, R.id.txt_pay_type);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(picker, WheelView.class).setCurrentItem(2);
+        clickText(picker, "确定");
+        idle(300);
+        assertEquals("提现", text(bills, R.id.txt_pay_type));
+        assertEquals(0, rows(bills));
+    }
+
+    @Test
+    public void rechargeNeedsAgreementAndLeavesOrderUnpaid() {
+        String me = signIn();
+        RechargeActivity recharge = start(RechargeActivity.class);
+        idle(200);
+        click(recharge, R.id.txt_recharge);
+        assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast());
+        click(recharge, R.id.check_view);
+        click(recharge, R.id.txt_recharge);
+        recharge.getWindow().getDecorView().findViewById(R.id.txt_alipay_pay).performClick();
+        idle(3000);
+        JsonObject order = null;
+        for (JsonObject o : WalletTest.<List<JsonObject>>stored("orders")) {
+            if (me.equals(o.get("userId").getAsString())) {
+                order = o;
+            }
+        }
+        assertNotNull(order);
+        assertEquals(0, order.get("payStatus").getAsInt());
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(0.0, WalletTest.<Map<String, Double>>stored("balances").getOrDefault(me, 0.0), 0.001);
+    }
+
+    @Test
+    public void bankCardIsBoundAndBalanceWithdrawn() {
+        String me = signIn();
+        WalletTest.<Map<String, Double>>stored("balances").put(me, 100.0);
+        WithdrawActivity withdraw = start(WithdrawActivity.class);
+        idle(300);
+        assertEquals("100.00", text(withdraw, R.id.txt_money));
+
+        click(withdraw, R.id.layout_bind_card);
+        BindBankCardActivity bind = follow(withdraw, BindBankCardActivity.class);
+        ((TextView) bind.findViewById(R.id.edt_name)).setText("张三");
+        ((TextView) bind.findViewById(R.id.edt_card_number)).setText("6222020200112233445");
+        click(bind, R.id.txt_card_type);
+        SelectBankActivity banks = follow(bind, SelectBankActivity.class);
+        idle(100);
+        clickRow(banks.getWindow().getDecorView(), "中国工商银行");
+        assertEquals("中国工商银行", text(bind, R.id.txt_card_type));
+        click(bind, R.id.txt_next);
+        idle(400);
+        assertTrue(text(withdraw, R.id.txt_bank_tip).startsWith("已绑定"));
+
+        click(withdraw, R.id.layout_bind_card);
+        BankCardWithdrawActivity card = follow(withdraw, BankCardWithdrawActivity.class);
+        idle(300);
+        click(card, R.id.txt_recharge);
+        idle(400);
+        assertEquals(0.0, WalletTest.<Map<String, Double>>stored("balances").get(me), 0.001);
+        assertEquals("0.00", text(withdraw, R.id.txt_money));
+    }
+
+    @Test
+    public void unboundCardRowOpensBindingAgain() {
+        signIn();
+        MineRepository.getInstance().bindBankCard("李四", "6222020200112233446", "ICBC", "中国工商银行").subscribe(e -> { });
+        idle(200);
+        WithdrawActivity withdraw = start(WithdrawActivity.class);
+        idle(300);
+        click(withdraw, R.id.txt_bank_tip);
+        withdraw.getWindow().getDecorView().findViewById(R.id.tvt_unbind).performClick();
+        idle(400);
+        assertEquals("需要添加的银行卡账户", text(withdraw, R.id.txt_bank_tip));
+        click(withdraw, R.id.layout_bind_card);
+        follow(withdraw, BindBankCardActivity.class);
+    }
+}
