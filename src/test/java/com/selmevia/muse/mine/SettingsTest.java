@@ -1,0 +1,84 @@
+package com.selmevia.muse.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.selmevia.muse.R;
+import com.selmevia.muse.mine.set.SetActivity;
+import com.selmevia.muse.mine.set.SetNotificationActivity;
+import com.selmevia.muse.mine.set.SetPrivacyActivity;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+/** E9: settings — account and security, privacy, notifications, about, customer service. */
+public class SettingsTest extends MineTestSupport {
+
+    @Test
+    public void accountSafetyShowsPhoneAndBindsWeChat() {
+        String me = signIn();
+        SetActivity set = start(SetActivity.class);
+        set.findViewById(R.id.txt_safe).performClick();
+        AccountSafeActivity safe = follow(set, AccountSafeActivity.class);
+        idle(300);
+        assertEquals(storedUser(me).get("tel").getAsString(), text(safe, R.id.txt_phone));
+        assertEquals("未绑定", text(safe, R.id.txt_wechat));
+
+        Map<String, String> profile = new HashMap<>();
+        profile.put("name", "微信昵称");
+        profile.put("iconurl", "http://127.0.0.1/a.png");
+        profile.put("uid", "wx-" + me);
+        UMShareAPI.setPlatformProfile(SHARE_MEDIA.WEIXIN, profile);
+        safe.findViewById(R.id.layout_wechat).performClick();
+        idle(400);
+        assertEquals("微信昵称", text(safe, R.id.txt_wechat));
+        assertEquals("wx-" + me, storedUser(me).get("openId").getAsString());
+    }
+
+    @Test
+    public void privacyAndNotificationChoicesAreSaved() {
+        String me = signIn();
+        SetActivity set = start(SetActivity.class);
+        set.findViewById(R.id.txt_privacy).performClick();
+        SetPrivacyActivity privacy = follow(set, SetPrivacyActivity.class);
+        idle(300);
+        View root = privacy.getWindow().getDecorView();
+        ((View) findText(root, "电话").getParent()).performClick();
+        ListView list = root.findViewById(R.id.recyclerView);
+        list.performItemClick(null, 2, 2);
+        idle(300);
+        assertEquals(3, SettingsTest.<Map<String, JsonObject>>stored("privacy").get(me).get("tel").getAsInt());
+        assertTrue(findText(root, "不允许") != null);
+
+        idle(20);
+        set.findViewById(R.id.txt_notice).performClick();
+        SetNotificationActivity notice = follow(set, SetNotificationActivity.class);
+        idle(300);
+        notice.findViewById(R.id.switch_collect).performClick();
+        idle(300);
+        assertEquals(0, SettingsTest.<Map<String, JsonObject>>stored("notifySettings").get(me).get("zan").getAsInt());
+    }
+
+    @Test
+    public void aboutOpensAndServiceDialsAfterConfirm() {
+        signIn();
+        SetActivity set = start(SetActivity.class);
+        set.findViewById(R.id.txt_about).performClick();
+        follow(set, AboutActivity.class);
+        idle(20);
+        set.findViewById(R.id.txt_service).performClick();
+        clickText(set.getWindow().getDecorView(), "拨打");
+        Intent dial = next(set);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:12345678900", dial.getDataString());
+    }
+}
