@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.luck.picture.lib.utils.DoubleUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -37,22 +39,62 @@ import server.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class MuseTestBase {
 
-    private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private static PrintStream console;
+    private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
 
     @Before
     public void startServer() throws Exception {
-        // ButterKnife ignores clicks until its main-thread "enable again" runs; a test that ended
-        // right after a bound click took that away with its looper
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        if (console == null) {
-            console = System.out;
-            System.setOut(new PrintStream(new TeeStream(console, out), true));
+        enableClicks();
+        openGalleryAgain();
+        if (!(System.out instanceof Tee)) { // surefire swaps System.out for each test class
+            System.setOut(new Tee(System.out));
         }
+        server();
+    }
+
+    /** The server stand-in, on the port of the app's base-URL setting. */
+    protected static StubServer server() {
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
-        StubServer.start(Uri.parse(url).getPort());
+        return StubServer.start(Uri.parse(url).getPort());
+    }
+
+    /** A map or list of the server stand-in's store: what earlier calls stored, or an outside actor sets. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T stored(String name) {
+        try {
+            Field f = StubServer.class.getDeclaredField("store");
+            f.setAccessible(true);
+            Object store = f.get(server());
+            Field g = store.getClass().getDeclaredField(name);
+            g.setAccessible(true);
+            return (T) g.get(store);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** PictureSelector opens its gallery once in 600 ms of its clock: lets it open again now. */
+    protected static void openGalleryAgain() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 4);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * ButterKnife ignores clicks until its "enable again" runs on a Handler of the main looper it
+     * first saw; in later test classes that post never runs, so clicks are enabled here.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the app run for ms of real and looper time. */
@@ -65,6 +107,7 @@ public abstract class MuseTestBase {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        enableClicks();
     }
 
     /** Starts an activity through its whole lifecycle. */
@@ -88,7 +131,7 @@ public abstract class MuseTestBase {
 
     /** The last SMS code the server stand-in sent to this phone (it prints them to its log). */
     protected static String smsCode(String phone) {
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(out.toString());
+        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(log.toString());
         String code = null;
         while (m.find()) {
             code = m.group(1);
@@ -128,26 +171,22 @@ public abstract class MuseTestBase {
         return null;
     }
 
-    /** Copies the console to a buffer as well. */
-    private static final class TeeStream extends java.io.OutputStream {
-        private final PrintStream a;
-        private final ByteArrayOutputStream b;
-
-        TeeStream(PrintStream a, ByteArrayOutputStream b) {
-            this.a = a;
-            this.b = b;
+    /** The console, copied to a buffer as well. */
+    private static final class Tee extends PrintStream {
+        Tee(PrintStream console) {
+            super(console, true);
         }
 
         @Override
         public synchronized void write(int c) {
-            a.write(c);
-            b.write(c);
+            super.write(c);
+            log.write(c);
         }
 
         @Override
         public synchronized void write(byte[] buf, int off, int len) {
-            a.write(buf, off, len);
-            b.write(buf, off, len);
+            super.write(buf, off, len);
+            log.write(buf, off, len);
         }
     }
 }

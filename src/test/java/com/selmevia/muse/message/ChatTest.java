@@ -228,14 +228,8 @@ public class ChatTest extends MessageUsers {
 
     /** The report the server stand-in stored last. */
     @SuppressWarnings("unchecked")
-    private static JsonObject lastReport() throws Exception {
-        StubServer server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
-        java.lang.reflect.Field store = StubServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object st = store.get(server);
-        java.lang.reflect.Field reports = st.getClass().getDeclaredField("reports");
-        reports.setAccessible(true);
-        List<JsonObject> all = (List<JsonObject>) reports.get(st);
+    private static JsonObject lastReport() {
+        List<JsonObject> all = stored("reports");
         return all.get(all.size() - 1);
     }
 }

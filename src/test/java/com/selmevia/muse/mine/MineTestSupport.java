@@ -23,26 +23,6 @@ import server.StubServer;
 /** What the mine-area tests share: a signed-in user of their own and the server's stored state. */
 public abstract class MineTestSupport extends MuseTestBase {
 
-    /**
-     * ButterKnife's click debouncer reopens through a Handler bound to the main looper of the first
-     * test class that clicked; in later classes that post never runs, so idling reopens it here.
-     */
-    protected static void idle(long ms) {
-        MuseTestBase.idle(ms);
-        try {
-            Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @org.junit.Before
-    public void openClickDebouncer() {
-        idle(0);
-    }
-
     /** Signs a new (or the phone's) user in through LoginActivity (SMS code) and returns its id. */
     protected static String signIn() {
         return signIn(newPhone());
@@ -53,10 +33,7 @@ public abstract class MineTestSupport extends MuseTestBase {
         ((TextView) login.findViewById(R.id.username)).setText(phone);
         login.findViewById(R.id.txt_get_code).performClick();
         idle(300);
-        // the code the server sent (its log stops reaching smsCode once surefire swaps System.out)
-        String code = smsCode(phone);
-        ((TextView) login.findViewById(R.id.message_code)).setText(code != null ? code
-                : MineTestSupport.<java.util.Map<String, String>>stored("smsCodes").get(phone));
+        ((TextView) login.findViewById(R.id.message_code)).setText(smsCode(phone));
         login.findViewById(R.id.check_view).performClick();
         idle(20); // clicks are debounced until the next loop
         login.findViewById(R.id.login).performClick();
@@ -71,22 +48,6 @@ public abstract class MineTestSupport extends MuseTestBase {
     protected static void refreshUser() {
         UserRepository.getInstance().getUserInfo().subscribe(e -> AppContext.getInstance().getAppPref().saveUserInfo(e.data));
         idle(200);
-    }
-
-    /** A field of the server stand-in's store (users, balances, companyAuth, ...). */
-    @SuppressWarnings("unchecked")
-    protected static <T> T stored(String name) {
-        try {
-            String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
-            Field f = StubServer.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object store = f.get(StubServer.start(Uri.parse(url).getPort()));
-            Field g = store.getClass().getDeclaredField(name);
-            g.setAccessible(true);
-            return (T) g.get(store);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     protected static JsonObject storedUser(String id) {

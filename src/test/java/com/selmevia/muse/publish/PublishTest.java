@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.R;
@@ -99,17 +99,6 @@ public class PublishTest extends MuseTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A map of the server stand-in's store (what earlier calls stored, or an outside actor sets). */
-    @SuppressWarnings("unchecked")
-    private static <T> T stored(String name) throws Exception {
-        Field f = StubServer.class.getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(StubServer.start(0));
-        Field m = store.getClass().getDeclaredField(name);
-        m.setAccessible(true);
-        return (T) m.get(store);
-    }
-
     private static String myId() throws Exception {
         Map<String, String> tokens = stored("tokens");
         return tokens.get(AppContext.getInstance().getAppPref().getUserToken());
@@ -127,11 +116,9 @@ public class PublishTest extends MuseTestBase {
         return f.getAbsolutePath();
     }
 
-    /** Lets PictureSelector open again (it ignores a second open within 600 ms of its clock). */
-    private static void galleryClick(View v) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 4);
+    /** Opens PictureSelector's gallery from v. */
+    private static void galleryClick(View v) {
+        openGalleryAgain();
         click(v);
     }
 
@@ -403,7 +390,7 @@ public class PublishTest extends MuseTestBase {
         JsonObject work = storedWork("经纪模特");
         assertEquals(2, work.get("descriptionImgs").getAsJsonArray().size());
         for (com.google.gson.JsonElement url : work.get("descriptionImgs").getAsJsonArray()) {
-            assertTrue(url.getAsString().contains(":8686/files/")); // both uploaded, d1 gone
+            assertTrue(url.getAsString().contains(":" + Uri.parse(AppContext.getInstance().getString(R.string.api_base_url)).getPort() + "/files/")); // both uploaded, d1 gone
         }
         assertEquals(2, work.get("typeId").getAsInt());
     }
