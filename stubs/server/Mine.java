@@ -93,7 +93,7 @@ final class Mine {
         s.on("app/publish/checkShopwindow", r -> {
             String me = str(r.me(), "userId");
             Long at = st.windowClaims.get(me);
-            boolean bond = st.balances.getOrDefault(me, 0.0) > 0;
+            boolean bond = bond(st, me);
             if (at == null) {
                 return ok(obj("received", bond ? 1 : 0, "remind", 0, "expired", 0, "remindContent",
                         bond ? "" : "限时免费领取橱窗铺位功能"));
@@ -116,6 +116,16 @@ final class Mine {
             st.windowClaims.put(me, now);
             return ok("领取成功，有效期至" + Store.date(now + 30 * DAY), obj("expireDate", Store.date(now + 30 * DAY)));
         });
+    }
+
+    static boolean bond(Store st, String uid) {
+        return st.balances.getOrDefault(uid, 0.0) > 0;
+    }
+
+    /** The shop window is open: a deposit is paid, or the free claim has not expired. */
+    static boolean windowOpen(Store st, String uid) {
+        Long at = st.windowClaims.get(uid);
+        return bond(st, uid) || at != null && System.currentTimeMillis() < at + 30 * DAY;
     }
 
     static JsonObject settings(Map<String, JsonObject> map, String uid, String[] keys, int def, Req r) {

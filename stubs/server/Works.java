@@ -263,6 +263,9 @@ final class Works {
         if (!draft && str(b, "title").trim().isEmpty()) {
             throw new Fail(500, "请填写标题");
         }
+        if (!draft && !Mine.windowOpen(st, str(me, "userId"))) {
+            throw new Fail(500, "橱窗铺位未开通或已到期");
+        }
         JsonObject w;
         int id = integer(b, "id");
         if (id > 0 && st.works.containsKey(id)) {

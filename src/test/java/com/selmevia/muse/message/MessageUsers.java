@@ -64,8 +64,9 @@ abstract class MessageUsers extends MuseTestBase {
         AppContext.getInstance().getAppPref().setSP_KEY_TOURIST(false);
     }
 
-    /** The current user publishes a work; returns its id. */
+    /** The current user claims the free shop window (once) and publishes a work; returns its id. */
     static int publish(String title) {
+        await(PublishRepository.getInstance().collectWindow());
         PublishModel work = new PublishModel();
         work.setTitle(title);
         return ((Number) await(PublishRepository.getInstance().publishSiteModel(work)).data).intValue();

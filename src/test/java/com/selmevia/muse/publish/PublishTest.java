@@ -116,6 +116,12 @@ public class PublishTest extends MuseTestBase {
         return f.getAbsolutePath();
     }
 
+    /** The user claims the free shop window, as PublishActivity's pop does: publishing needs it. */
+    private static void claimWindow() {
+        PublishRepository.getInstance().collectWindow().subscribe();
+        idle(300);
+    }
+
     /** Opens PictureSelector's gallery from v. */
     private static void galleryClick(View v) {
         openGalleryAgain();
@@ -309,6 +315,7 @@ public class PublishTest extends MuseTestBase {
     @Test
     public void secondStepPublishesWithAddressAuthPriceStyleAndSavesDraft() throws Exception {
         login();
+        claimWindow();
         PublishInfoActivity info = info(PublishType.发布场地, stepOne("咖啡馆"), false);
         click(info.txtSelectAddress);
         Intent request = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -359,6 +366,7 @@ public class PublishTest extends MuseTestBase {
     @Test
     public void editRestoresAgencyModelAndSendsChangedDescriptionImages() throws Exception {
         login();
+        claimWindow();
         PublishModel m = stepOne("经纪模特");
         m.setTypeId(2); // 经纪公司 as radio2 saves it
         m.setAddress("朝阳路1号");
@@ -400,6 +408,7 @@ public class PublishTest extends MuseTestBase {
     @Test
     public void myPublicationsEditUnlistListAndDelete() throws Exception {
         login();
+        claimWindow();
         for (String title : new String[]{"甲场地", "乙场地"}) {
             PublishModel m = stepOne(title);
             m.setDataType(0);
