@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -96,16 +95,17 @@ final class Works {
         });
         s.on("app/publish/searchComplete", r -> {
             String text = r.s("searchText");
-            Set<String> titles = new LinkedHashSet<>();
-            for (JsonObject w : published(st)) {
+            Map<String, Integer> titles = new LinkedHashMap<>();
+            for (JsonObject w : newestFirst(published(st))) {
                 if ((r.i("dataType", -1) < 0 || integer(w, "dataType") == r.i("dataType", -1) || r.i("dataType", -1) > 2)
                         && !text.isEmpty() && contains(str(w, "title"), text)) {
-                    titles.add(str(w, "title"));
+                    titles.putIfAbsent(str(w, "title"), integer(w, "id"));
                 }
             }
+            // each title with the id of its newest work, which a tapped suggestion opens
             List<JsonObject> out = new ArrayList<>();
-            for (String t : titles) {
-                out.add(obj("title", t));
+            for (Map.Entry<String, Integer> t : titles.entrySet()) {
+                out.add(obj("id", t.getValue(), "title", t.getKey()));
             }
             return rows(r, out);
         });

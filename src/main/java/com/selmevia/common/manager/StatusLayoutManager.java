@@ -38,6 +38,11 @@ public class StatusLayoutManager {
     }
 
     public void showLoadingLayout() {
+        // Screens empty the rows' list in place before reloading; the list catches up here, before
+        // it lays out again.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         show(R.string.fast_loading, null);
     }
 

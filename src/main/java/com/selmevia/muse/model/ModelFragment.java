@@ -371,8 +371,8 @@ public class ModelFragment extends BasisFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchList(SearchEvent searchEvent) {
 
-        // Only search events with data type 0 belong to this screen; all others are ignored.
-        if (searchEvent.getDateType() != 0)
+        // Only search events with data type 1, the type this screen searches with, belong here.
+        if (searchEvent.getDateType() != 1)
             return;
         mTxtSearch.setText(searchEvent.getContent());
     }

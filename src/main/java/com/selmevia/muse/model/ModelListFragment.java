@@ -641,7 +641,7 @@ public class ModelListFragment extends FastRefreshLoadFragment {
 
     @Override
     public void loadData(final int pageIndex) {
-        PublishRepository.getInstance().siteModelList(buildModelRequest())
+        PublishRepository.getInstance().siteModelList(buildModelRequest(pageIndex))
                 .subscribe(new FastObserver<BaseListMoreEntity<PublishSiteModel>>() {
                     @Override
                     public void _onNext(BaseListMoreEntity<PublishSiteModel> baseListMoreEntity) {
@@ -678,9 +678,9 @@ public class ModelListFragment extends FastRefreshLoadFragment {
      * Rewrites paging, dataType and type on the shared request before each load. Search text is
      * set only in search mode, otherwise any earlier value is left as is.
      */
-    private ModelRequest buildModelRequest() {
+    private ModelRequest buildModelRequest(int pageIndex) {
         modelRequest.setDataType(1L);
-        modelRequest.setPageNum(AppConstants.mDefaultPage);
+        modelRequest.setPageNum(pageIndex);
         if (placeType==PlaceType.机构){
             // Writes the shared static in AppConstants, not a local. Anything else reading
             // mDefaultPageSize sees 2 after a 机构 load and 4 after any other.
@@ -742,12 +742,12 @@ public class ModelListFragment extends FastRefreshLoadFragment {
     }
 
     /**
-     * Replaces the request city with the event's area name whether or not a city was already
-     * chosen, then reloads.
+     * Only events with dataType 1 apply here. Replaces the request city with the event's area
+     * name whether or not a city was already chosen, then reloads.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCity(UpdateCityEvent updateEvent){
-        updateEvent.getDataType();
+        if (updateEvent.getDataType() != 1) return;
         modelRequest.setCity(updateEvent.getAreasEntity().getAreaName());
         screenListData();
     }

@@ -19,6 +19,7 @@ import com.selmevia.muse.R;
 import com.selmevia.muse.place.adapter.PreviewImageAdapter;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
+import com.youth.banner.util.BannerUtils;
 
 import java.util.ArrayList;
 
@@ -87,10 +88,10 @@ public class ImagePreviewActivity extends FastTitleActivity {
         titleBarView.setLeftTextDrawable(R.mipmap.ic_white_back);
         titleBarView.setOnLeftTextClickListener(v -> finish());
 
-        // The centre text view is kept so page changes can update the counter. urls must already
-        // be set here, since its size is read.
+        // The centre text view is kept so page changes can update the counter. This runs before
+        // initView sets urls, so the size is read from the intent.
         mTxtTitle = titleBarView.getTextView(Gravity.CENTER);
-        mTxtTitle.setText(String.format(1 + "/" + urls.size()));
+        mTxtTitle.setText(String.format(1 + "/" + getIntent().getStringArrayListExtra("urls").size()));
         titleBarView.setOnLeftTextClickListener(v -> finish());
     }
 
@@ -118,9 +119,9 @@ public class ImagePreviewActivity extends FastTitleActivity {
     }
 
     /**
-     * The banner's current item, used directly as the index into urls.
+     * The banner's current item without the looping offset, the index into urls.
      */
     private int getRealPosition() {
-        return mBanner.getCurrentItem();
+        return BannerUtils.getRealPosition(mBanner.isInfiniteLoop(), mBanner.getCurrentItem(), mBanner.getRealCount());
     }
 }

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.XPopupCallback;
-import com.selmevia.common.AppConstants;
 import com.selmevia.common.FastManager;
 import com.selmevia.common.decortion.GridSpaceItemDecoration;
 import com.selmevia.common.module.fragment.FastRefreshLoadFragment;
@@ -59,7 +58,7 @@ public class PlaceListFragment extends FastRefreshLoadFragment<WorksModel> {
     private PlaceType placeType;
     private ArrayList<WorksModel> placeModels;
     private WorksListAdapter placeListAdapter;
-    private ModelRequest modelRequest;
+    private ModelRequest modelRequest = new ModelRequest();
     @BindView(R.id.filter_menu)
     FilterMenu filterMenu;
     SelectPricePop filterPop;
@@ -525,7 +524,7 @@ public class PlaceListFragment extends FastRefreshLoadFragment<WorksModel> {
 
     @Override
     public void loadData(int pageIndex) {
-        PublishRepository.getInstance().getTeamList(buildModelRequest()).subscribe(new FastObserver<BaseListMoreEntity<ArrayList<WorksModel>>>() {
+        PublishRepository.getInstance().getTeamList(buildModelRequest(pageIndex)).subscribe(new FastObserver<BaseListMoreEntity<ArrayList<WorksModel>>>() {
 
             @Override
             public void _onNext(BaseListMoreEntity<ArrayList<WorksModel>> response) {
@@ -551,10 +550,11 @@ public class PlaceListFragment extends FastRefreshLoadFragment<WorksModel> {
     }
 
     /**
-     * One request object is created lazily and then reused, so filter values set by the popups
-     * survive reloads. Only the paging, type and search fields below are rewritten on each call.
+     * One request object is created with the fragment and then reused, so filter values set by the
+     * popups and events survive reloads. Only the paging, type and search fields below are
+     * rewritten on each call; the page is the one loadData is given.
      */
-    private ModelRequest buildModelRequest() {
+    private ModelRequest buildModelRequest(int pageIndex) {
         if (modelRequest == null) {
             modelRequest = new ModelRequest();
         }
@@ -562,7 +562,7 @@ public class PlaceListFragment extends FastRefreshLoadFragment<WorksModel> {
         modelRequest.setDataType(0L);
         // Requires placeType to be non-null, which holds only when newInstance supplied it.
         modelRequest.setTypeId(placeType.getCode());
-        modelRequest.setPageNum(AppConstants.mDefaultPage);
+        modelRequest.setPageNum(pageIndex);
         // idType is 1, 2 or 3 for the three place types; other types keep the previous value.
         if (placeType == PlaceType.推荐) {
             modelRequest.idType = 1;

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.XPopupCallback;
-import com.selmevia.common.AppConstants;
 import com.selmevia.common.FastManager;
 import com.selmevia.common.decortion.GridSpaceItemDecoration;
 import com.selmevia.common.module.fragment.FastRefreshLoadFragment;
@@ -71,7 +70,7 @@ public class PlaceListMoreFragment extends FastRefreshLoadFragment<WorksModel> {
 
     FilterCityPopup filterCityPopup;
 
-    private ModelRequest modelRequest;
+    private ModelRequest modelRequest = new ModelRequest();
 
     /**
      * The bundle keys here must match the ones read in onAttach, or the arguments are silently
@@ -126,8 +125,7 @@ public class PlaceListMoreFragment extends FastRefreshLoadFragment<WorksModel> {
                     showSortNew(tabV,tabColorV);
                 } else if (filterName.equals("热门")) {
                     // Toggles hot between 1 and 0; any value other than 1, including the initial
-                    // one, becomes 1. This relies on modelRequest already existing from a first
-                    // load.
+                    // one, becomes 1.
                     if (1 == modelRequest.getHot()) {
                         modelRequest.setHot(0);
                     } else {
@@ -479,7 +477,7 @@ public class PlaceListMoreFragment extends FastRefreshLoadFragment<WorksModel> {
     public void loadData(int page) {
         if (isSearchModel) {
             PublishRepository.getInstance()
-                    .getTeamList(buildModelRequest())
+                    .getTeamList(buildModelRequest(page))
                     .subscribe(new FastObserver<BaseListMoreEntity<ArrayList<WorksModel>>>() {
                         @Override
                         public void _onNext(BaseListMoreEntity<ArrayList<WorksModel>> entity) {
@@ -505,7 +503,7 @@ public class PlaceListMoreFragment extends FastRefreshLoadFragment<WorksModel> {
                         }
                     });
         } else {
-            PublishRepository.getInstance().siteModelList(buildModelRequest())
+            PublishRepository.getInstance().siteModelList(buildModelRequest(page))
                     .subscribe(new FastObserver<BaseListMoreEntity<PublishSiteModel>>() {
                         @Override
                         public void _onNext(BaseListMoreEntity<PublishSiteModel> entity) {
@@ -527,15 +525,15 @@ public class PlaceListMoreFragment extends FastRefreshLoadFragment<WorksModel> {
 
     /**
      * Reuses one request, so popup filters persist across loads. Every call resets isRefresh to 1,
-     * dataType to 0L, pageNum to AppConstants.mDefaultPage and pageSize to 4.
+     * dataType to 0L, pageNum to the page loadData is given and pageSize to 4.
      */
-    private ModelRequest buildModelRequest() {
+    private ModelRequest buildModelRequest(int pageIndex) {
         if (null == modelRequest) {
             modelRequest = new ModelRequest();
         }
         modelRequest.setIsRefresh(1);
         modelRequest.setDataType(0L);
-        modelRequest.setPageNum(AppConstants.mDefaultPage);
+        modelRequest.setPageNum(pageIndex);
         // typeId mapping is 推荐 → -1, 内景 → 0, 外景 → 1, 无影棚 → 2. Any other or null placeType leaves
         // the previous typeId.
         if (placeType == PlaceType.推荐) {

@@ -135,9 +135,9 @@ public class UserListMoreFragment extends FastRefreshLoadFragment<SearchUserMode
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchList(SearchEvent event) {
-        // Only dateType 0 events in search mode trigger a reload. loadData reads mSearchContent
-        // directly, so updating it is enough.
-        if (event.getDateType() == 0) {
+        // dateType 0 and 1 events (both hosts of this tab) in search mode trigger a reload.
+        // loadData reads mSearchContent directly, so updating it is enough.
+        if (event.getDateType() == 0 || event.getDateType() == 1) {
             if (isSearchModel) {
                 mSearchContent = event.getContent();
                 screenListData();

@@ -257,6 +257,7 @@ public class SortPop extends PartShadowPopupView {
                                                }
                                            });
         styleList();
+        priceUnitList(mType);
     }
 
     /**
@@ -385,8 +386,8 @@ public class SortPop extends PartShadowPopupView {
     }
 
     /**
-     * This fetches only while units is null. A failed response leaves it null, so a later call
-     * fetches again.
+     * Called from initView. This fetches only while units is null. A failed response leaves it
+     * null, so a later call fetches again.
      */
     private void priceUnitList(int type) {
         if (units == null) {

@@ -220,7 +220,7 @@ public class SelectCityActivity extends BasisActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().post(new UpdateCityEvent(areasEntity));
+                EventBus.getDefault().post(new UpdateCityEvent(areasEntity, dataType));
                 finish();
             }
         }, 100);

@@ -115,10 +115,12 @@ public class ModeCompanylListAdapter extends BaseQuickAdapter<PublishCompanyMode
             txt_attention1.setSelected(false);
             txt_attention1.setText("+关注");
         }
-        // Opens the first work's detail page, passing 1 just as the second card does.
+        // Opens the first work's detail page, passing 1 just as the second card does; a company
+        // without works has nothing to open.
         cardView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelList.isEmpty()) return;
                 WorksModel worksModel = modelList.get(0);
                 WorksDetailActivity.showPlaceDetailActivity(mContext, worksModel, 1);
 
@@ -137,6 +139,8 @@ public class ModeCompanylListAdapter extends BaseQuickAdapter<PublishCompanyMode
                 }
             }
         });
+        // The second card shows only with a second work; recycled rows hide it again.
+        cardview_2.setVisibility(modelList.size() > 1 ? View.VISIBLE : View.GONE);
         // The first card's contents and the company header's click handler are bound only when at
         // least one work exists.
         if (modelList.size() > 0) {
@@ -183,9 +187,8 @@ public class ModeCompanylListAdapter extends BaseQuickAdapter<PublishCompanyMode
                 }
             });
 
-            // The second card is filled and made visible only when a second work exists.
+            // The second card is filled only when a second work exists.
             if (modelList.size() > 1) {
-                cardview_2.setVisibility(View.VISIBLE);
                 GlideManager.showTopRoundImage(modelList.get(1).getCover(), mIvCover2, 4);
                 GlideManager.loadCircleImg(modelList.get(1).getAvatar(), mIvHead2);
                 mTxtTitle2.setText(modelList.get(1).getCity() + "|" + modelList.get(1).getTitle());

@@ -88,7 +88,8 @@ public class SelectCityAdapter extends BaseQuickAdapter<City, BaseViewHolder> {
     }
 
     /**
-     * Puts the first row whose pinyin equals section exactly (case-sensitive) at the top. Does
+     * Puts the first row whose pinyin equals section exactly (case-sensitive) at the top, counting
+     * the header rows above the list. Does
      * nothing for an empty list, an empty section or a missing layout manager.
      */
     public void scrollToSection(String section) {
@@ -101,7 +102,7 @@ public class SelectCityAdapter extends BaseQuickAdapter<City, BaseViewHolder> {
             String userLetter = area.getPinyin();
             if (TextUtils.equals(section, userLetter)) {
                 if (mLayoutManager != null) {
-                    mLayoutManager.scrollToPositionWithOffset(i, 0);
+                    mLayoutManager.scrollToPositionWithOffset(i + getHeaderLayoutCount(), 0);
 
                     // For a section starting with 定, row 0 is redrawn 1000 ms later if a change is
                     // still pending. new Handler() uses the calling thread's Looper, so this must

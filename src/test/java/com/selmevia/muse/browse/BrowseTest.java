@@ -1,0 +1,393 @@
+package com.selmevia.muse.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lxj.xpopup.impl.AttachListPopupView;
+import com.selmevia.common.module.fragment.FastRefreshLoadFragment;
+import com.selmevia.muse.AppContext;
+import com.selmevia.muse.MainActivity;
+import com.selmevia.muse.MuseTestBase;
+import com.selmevia.muse.R;
+import com.selmevia.muse.WelcomeActivity;
+import com.selmevia.muse.base.BaseEntity;
+import com.selmevia.muse.entity.AreasEntity;
+import com.selmevia.muse.enums.MessageCodeType;
+import com.selmevia.muse.event.UpdateCityEvent;
+import com.selmevia.muse.model.ModelFragment;
+import com.selmevia.muse.model.ModelListFragment;
+import com.selmevia.muse.place.PlaceFragment;
+import com.selmevia.muse.place.PlaceListFragment;
+import com.selmevia.muse.place.WorksDetailActivity;
+import com.selmevia.muse.pop.SelectPricePop;
+import com.selmevia.muse.pop.SortPop;
+import com.selmevia.muse.publish.data.PublishRepository;
+import com.selmevia.muse.publish.model.PublishCompanyModel;
+import com.selmevia.muse.publish.model.PublishModel;
+import com.selmevia.muse.publish.model.WorksModel;
+import com.selmevia.muse.retrofit.repository.MessageCodeRepository;
+import com.selmevia.muse.search.SearchWorksDetailsActivity;
+import com.selmevia.muse.user.data.UserRepository;
+import com.selmevia.muse.user.data.model.LoggedInUser;
+import com.selmevia.muse.user.data.model.LoginModel;
+import com.selmevia.muse.user.vo.TelLoginVo;
+import com.selmevia.muse.widget.FilterMenu;
+import com.youth.banner.Banner;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** B1-B3, B5, B7: the 资源 and 发现 tabs, their filters, the location banner and the browse-mode lists. */
+public class BrowseTest extends MuseTestBase {
+
+    // ---------------------------------------------------------------- helpers (shared by this package)
+
+    /** Waits (letting the app run) for the one answer of a repository call. */
+    @SuppressWarnings("unchecked")
+    static <T> T await(Observable<T> call) {
+        Object[] box = new Object[1];
+        call.subscribe(v -> box[0] = v, e -> box[0] = e);
+        for (int i = 0; i < 200 && box[0] == null; i++) {
+            idle(20);
+        }
+        if (box[0] instanceof Throwable) {
+            throw new AssertionError((Throwable) box[0]);
+        }
+        return (T) box[0];
+    }
+
+    private static LoginModel login(String phone) {
+        await(MessageCodeRepository.getInstance().getMessageCode(MessageCodeType.登录发送验证码, phone));
+        TelLoginVo vo = new TelLoginVo();
+        vo.setPhone(phone);
+        vo.setCode(smsCode(phone));
+        LoginModel m = await(UserRepository.getInstance().userLogin(vo, RuntimeEnvironment.getApplication()));
+        AppContext.getInstance().setLoginInfo(m);
+        return m;
+    }
+
+    /** Signs in a new real user with a finished profile (as LoginActivity + UserInfoActivity do); its id. */
+    static String signIn(String nickname) {
+        String phone = newPhone();
+        LoggedInUser user = login(phone).getUser();
+        user.setNickname(nickname);
+        await(UserRepository.getInstance().updateUserInfo(user));
+        login(phone);
+        AppContext.getInstance().getAppPref().setSP_KEY_TOURIST(false);
+        return user.getUserId();
+    }
+
+    /** Publishes a work as the signed-in user (as PublishInfoActivity does); its id. */
+    static int publish(int dataType, int typeId, String title, String city, String price) {
+        PublishModel m = new PublishModel();
+        m.setDataType(dataType);
+        m.setTypeId(typeId);
+        m.setTitle(title);
+        m.setIntroduction("简介 " + title);
+        m.setCity(city);
+        m.setAddress(city + "一路1号");
+        m.setCover("http://127.0.0.1/cover.png");
+        m.setBanner(new ArrayList<>(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png")));
+        m.setPriceType(0);
+        m.setPriceUnitId(1);
+        m.setUnitName("天");
+        m.setMinPrice(price);
+        BaseEntity<?> r = await(dataType == 2 ? PublishRepository.getInstance().publishTeam(m)
+                : PublishRepository.getInstance().publishSiteModel(m));
+        assertTrue(r.msg, r.isSuccess());
+        return (int) Double.parseDouble(String.valueOf(r.data));
+    }
+
+    /** The app's start: welcome, then the main screen (a tourist unless a real user is signed in). */
+    static MainActivity launch() {
+        noDoubleClick();
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        idle(2600);
+        MainActivity main = follow(welcome, MainActivity.class);
+        idle(600);
+        return main;
+    }
+
+    /** ClickUitils keeps its last click across tests while the clock starts anew. */
+    static void noDoubleClick() {
+        try {
+            java.lang.reflect.Field f = com.selmevia.muse.utils.ClickUitils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <F extends Fragment> F fragment(FragmentManager fm, Class<F> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The page at index of a tab pager (FragmentPagerAdapter's tag). */
+    static <F extends Fragment> F page(FragmentManager fm, int index, Class<F> cls) {
+        return cls.cast(fm.findFragmentByTag("android:switcher:" + R.id.vp_contentFastLib + ":" + index));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> List<T> rows(FastRefreshLoadFragment<?> list) {
+        RecyclerView rv = list.getView().findViewById(R.id.rv_contentFastLib);
+        if (rv == null) {
+            rv = findRecycler(list.getView());
+        }
+        return (List<T>) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown popup of that class over the activity, or null. */
+    static <P extends View> P popup(Activity a, Class<P> cls) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (cls.isInstance(content.getChildAt(i))) {
+                return cls.cast(content.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    static List<String> titles(List<WorksModel> works) {
+        List<String> out = new ArrayList<>();
+        for (WorksModel w : works) {
+            out.add(w.getTitle());
+        }
+        return out;
+    }
+
+    private static PlaceListFragment firstPlaceList(MainActivity main) {
+        PlaceFragment place = fragment(main.getSupportFragmentManager(), PlaceFragment.class);
+        return page(place.getChildFragmentManager(), 0, PlaceListFragment.class);
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    /** B1 and the paging mend: 4 teams a page in two columns, load-more appends the next page. */
+    @Test
+    public void resourceTabListsTeamsAndPagesOn() {
+        String tag = "团" + System.nanoTime() % 100000;
+        signIn("作者" + tag);
+        for (int i = 1; i <= 5; i++) {
+            publish(2, 0, tag + "-" + i, "杭州市", "100");
+        }
+        AppContext.getInstance().cleanUserInfo();
+        MainActivity main = launch();
+        PlaceListFragment list = firstPlaceList(main);
+        List<WorksModel> shown = rows(list);
+        assertEquals(Arrays.asList(tag + "-5", tag + "-4", tag + "-3", tag + "-2"), titles(shown));
+        assertEquals(2, ((GridLayoutManager) findRecycler(list.getView()).getLayoutManager()).getSpanCount());
+
+        list.onLoadMore();
+        idle(600);
+        assertEquals(tag + "-1", rows(list).size() > 4 ? ((WorksModel) rows(list).get(4)).getTitle() : null);
+    }
+
+    /** B2: the price filter narrows the list; the filter pop (SortPop) opens its unit picker. */
+    @Test
+    public void resourceFiltersNarrowTheListAndSortPopPicksUnits() {
+        String tag = "价" + System.nanoTime() % 100000;
+        signIn("作者" + tag);
+        publish(2, 0, tag, "杭州市", "7391");
+        publish(2, 0, tag + "-贵", "杭州市", "9999");
+        AppContext.getInstance().cleanUserInfo();
+        MainActivity main = launch();
+        PlaceListFragment list = firstPlaceList(main);
+        FilterMenu menu = list.getView().findViewById(R.id.filter_menu);
+
+        menu.getTabView(1).performClick();
+        idle(400);
+        SelectPricePop price = popup(main, SelectPricePop.class);
+        assertNotNull(price);
+        price.mTxtMinPrice.setText("7391");
+        price.mTxtMaxPrice.setText("7391");
+        price.findViewById(R.id.txt_ok).performClick();
+        idle(600);
+        assertEquals(Arrays.asList(tag), titles(rows(list)));
+
+        idle(600);
+        menu.getTabView(3).performClick();
+        idle(400);
+        SortPop sort = popup(main, SortPop.class);
+        assertNotNull(sort);
+        sort.findViewById(R.id.txt_select_unit).performClick();
+        assertNotNull("the unit picker opens", popup(main, AttachListPopupView.class));
+    }
+
+    /** B3: the 发现 tab shows banners and previews; a banner opens the detail, 查看更多 the browse list. */
+    @Test
+    public void discoverTabShowsBannerAndPreviews() {
+        String tag = "发" + System.nanoTime() % 100000;
+        signIn("作者" + tag);
+        int model = publish(1, 0, tag + "模特", "杭州市", "300");
+        publish(0, 0, tag + "场地", "杭州市", "500");
+        AppContext.getInstance().cleanUserInfo();
+        MainActivity main = launch();
+        main.mTabLayout.findViewWithTag(1).performClick();
+        idle(800);
+        ModelFragment discover = fragment(main.getSupportFragmentManager(), ModelFragment.class);
+        View root = discover.getView();
+        RecyclerView models = root.findViewById(R.id.rv_mode_1);
+        RecyclerView spaces = root.findViewById(R.id.rv_price_1);
+        assertEquals(View.VISIBLE, models.getVisibility());
+        assertEquals(tag + "模特", ((WorksModel) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                models.getAdapter()).getData().get(0)).getTitle());
+        assertEquals(View.VISIBLE, spaces.getVisibility());
+
+        Banner banner = root.findViewById(R.id.banner);
+        assertTrue(banner.getRealCount() > 0);
+        RecyclerView pager = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pager.getChildAt(0).performClick();
+        assertEquals(WorksDetailActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        root.findViewById(R.id.tv_look_more_model).performClick();
+        SearchWorksDetailsActivity more = follow(main, SearchWorksDetailsActivity.class);
+        idle(600);
+        ModelListFragment all = page(more.getSupportFragmentManager(), 0, ModelListFragment.class);
+        assertTrue(titles(rows(all)).contains(tag + "模特"));
+        assertTrue(model > 0);
+    }
+
+    /** B5: the location banner asks for permission and takes one fix; AMap answers with an error here. */
+    @Test
+    public void locationBannerTakesOneFixAndKeepsNoneOnError() {
+        AppContext.mLatitude = 0;
+        AppContext.mLongitude = 0;
+        AppContext.mLocationCity = null;
+        MainActivity main = launch();
+        PlaceFragment place = fragment(main.getSupportFragmentManager(), PlaceFragment.class);
+        View banner = place.getView().findViewById(R.id.rl_permission_layout);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        place.getView().findViewById(R.id.tv_Permission_open).performClick();
+        idle(1500);
+        assertNull(AppContext.mLocationCity);
+        assertEquals(0, AppContext.mLatitude, 0);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        place.getView().findViewById(R.id.iv_Permission_close).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    /** B7: browse-mode 机构 rows follow their company; 热门 re-sorts; a 资源 city pick leaves model lists alone. */
+    @Test
+    public void browseModeCompanyRowsFollowAndIgnoreOtherTabsCity() {
+        String tag = "机" + System.nanoTime() % 100000;
+        String author = signIn("机构" + tag);
+        publish(1, 2, tag + "-1", "杭州市", "100");
+        publish(1, 2, tag + "-2", "杭州市", "100");
+        signIn("看客" + tag);
+        MainActivity main = launch();
+        SearchWorksDetailsActivity.showSearchWorksDetailsActivity(main, 1);
+        SearchWorksDetailsActivity more = follow(main, SearchWorksDetailsActivity.class);
+        idle(600);
+        ((androidx.viewpager.widget.ViewPager) more.findViewById(R.id.vp_contentFastLib)).setCurrentItem(2);
+        idle(800);
+        ModelListFragment companies = page(more.getSupportFragmentManager(), 2, ModelListFragment.class);
+        List<PublishCompanyModel> rows = rows(companies);
+        assertFalse(rows.isEmpty());
+        PublishCompanyModel mine = rows.get(0);
+        assertEquals(author, String.valueOf(mine.getId()));
+        RecyclerView rv = findRecycler(companies.getView());
+        View follow = rv.getChildAt(0).findViewById(R.id.txt_attention_company);
+        follow.performClick();
+        idle(500);
+        assertEquals(1, mine.getFollowed());
+
+        FilterMenu menu = companies.getView().findViewById(R.id.filter_menu);
+        idle(600);
+        menu.getTabView(1).performClick();
+        idle(500);
+        assertFalse(rows(companies).isEmpty());
+
+        EventBus.getDefault().post(new UpdateCityEvent(new AreasEntity("拉萨市"), 0));
+        idle(500);
+        assertFalse("a city picked on 资源 does not reach the 发现 lists", rows(companies).isEmpty());
+    }
+
+    /** Company rows: a recycled row of one work hides the second card; a row without works opens nothing. */
+    @Test
+    public void companyRowsRebindTheirCards() {
+        String tag = "卡" + System.nanoTime() % 100000;
+        signIn("机构" + tag);
+        publish(1, 2, tag + "-1", "杭州市", "100");
+        publish(1, 2, tag + "-2", "杭州市", "100");
+        signIn("独" + tag);
+        publish(1, 2, tag + "-3", "杭州市", "100");
+        MainActivity main = launch();
+        SearchWorksDetailsActivity.showSearchWorksDetailsActivity(main, 1);
+        SearchWorksDetailsActivity more = follow(main, SearchWorksDetailsActivity.class);
+        ((androidx.viewpager.widget.ViewPager) more.findViewById(R.id.vp_contentFastLib)).setCurrentItem(2);
+        idle(800);
+        ModelListFragment companies = page(more.getSupportFragmentManager(), 2, ModelListFragment.class);
+        RecyclerView rv = findRecycler(companies.getView());
+        @SuppressWarnings("unchecked")
+        com.chad.library.adapter.base.BaseQuickAdapter<PublishCompanyModel, BaseViewHolder> adapter =
+                (com.chad.library.adapter.base.BaseQuickAdapter<PublishCompanyModel, BaseViewHolder>) rv.getAdapter();
+        List<PublishCompanyModel> data = adapter.getData();
+        int two = -1;
+        int one = -1;
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getModelList().size() > 1 && two < 0) {
+                two = i;
+            } else if (data.get(i).getModelList().size() == 1 && one < 0) {
+                one = i;
+            }
+        }
+        BaseViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(two));
+        adapter.bindViewHolder(holder, two);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.cardview_2).getVisibility());
+        adapter.bindViewHolder(holder, one);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.cardview_2).getVisibility());
+
+        data.get(one).getModelList().clear();
+        adapter.bindViewHolder(holder, one);
+        holder.itemView.findViewById(R.id.cardview_1).performClick();
+        assertNull(shadowOf((Activity) more).getNextStartedActivity());
+    }
+}
