@@ -131,12 +131,18 @@ public class BrowseTest extends MuseTestBase {
         return main;
     }
 
-    /** ClickUitils keeps its last click across tests while the clock starts anew. */
+    /**
+     * ClickUitils keeps its last click across tests while the clock starts anew, and ButterKnife's
+     * debounce waits for a main-looper post that a test's end drops.
+     */
     static void noDoubleClick() {
         try {
             java.lang.reflect.Field f = com.selmevia.muse.utils.ClickUitils.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.setLong(null, 0);
+            f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
