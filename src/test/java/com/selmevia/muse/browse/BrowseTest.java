@@ -13,14 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.impl.AttachListPopupView;
-import com.selmevia.common.module.fragment.FastRefreshLoadFragment;
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.MuseTestBase;
@@ -111,6 +110,7 @@ public class BrowseTest extends MuseTestBase {
         m.setAddress(city + "一路1号");
         m.setCover("http://127.0.0.1/cover.png");
         m.setBanner(new ArrayList<>(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png")));
+        m.setVideo("http://127.0.0.1/v.mp4");
         m.setPriceType(0);
         m.setPriceUnitId(1);
         m.setUnitName("天");
@@ -163,24 +163,19 @@ public class BrowseTest extends MuseTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> List<T> rows(FastRefreshLoadFragment<?> list) {
-        RecyclerView rv = list.getView().findViewById(R.id.rv_contentFastLib);
-        if (rv == null) {
-            rv = findRecycler(list.getView());
-        }
-        return (List<T>) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    static <T> List<T> rows(Fragment list) {
+        return (List<T>) ((BaseQuickAdapter<?, ?>) find(list.getView(), RecyclerView.class).getAdapter()).getData();
     }
 
-    static RecyclerView findRecycler(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
+    /** The first view of that class in the tree. */
+    static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -225,7 +220,7 @@ public class BrowseTest extends MuseTestBase {
         PlaceListFragment list = firstPlaceList(main);
         List<WorksModel> shown = rows(list);
         assertEquals(Arrays.asList(tag + "-5", tag + "-4", tag + "-3", tag + "-2"), titles(shown));
-        assertEquals(2, ((GridLayoutManager) findRecycler(list.getView()).getLayoutManager()).getSpanCount());
+        assertEquals(2, ((GridLayoutManager) find(list.getView(), RecyclerView.class).getLayoutManager()).getSpanCount());
 
         list.onLoadMore();
         idle(600);
@@ -268,7 +263,7 @@ public class BrowseTest extends MuseTestBase {
     public void discoverTabShowsBannerAndPreviews() {
         String tag = "发" + System.nanoTime() % 100000;
         signIn("作者" + tag);
-        int model = publish(1, 0, tag + "模特", "杭州市", "300");
+        publish(1, 0, tag + "模特", "杭州市", "300");
         publish(0, 0, tag + "场地", "杭州市", "500");
         AppContext.getInstance().cleanUserInfo();
         MainActivity main = launch();
@@ -279,7 +274,7 @@ public class BrowseTest extends MuseTestBase {
         RecyclerView models = root.findViewById(R.id.rv_mode_1);
         RecyclerView spaces = root.findViewById(R.id.rv_price_1);
         assertEquals(View.VISIBLE, models.getVisibility());
-        assertEquals(tag + "模特", ((WorksModel) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+        assertEquals(tag + "模特", ((WorksModel) ((BaseQuickAdapter<?, ?>)
                 models.getAdapter()).getData().get(0)).getTitle());
         assertEquals(View.VISIBLE, spaces.getVisibility());
 
@@ -295,7 +290,6 @@ public class BrowseTest extends MuseTestBase {
         idle(600);
         ModelListFragment all = page(more.getSupportFragmentManager(), 0, ModelListFragment.class);
         assertTrue(titles(rows(all)).contains(tag + "模特"));
-        assertTrue(model > 0);
     }
 
     /** B5: the location banner asks for permission and takes one fix; AMap answers with an error here. */
@@ -339,7 +333,7 @@ public class BrowseTest extends MuseTestBase {
         assertFalse(rows.isEmpty());
         PublishCompanyModel mine = rows.get(0);
         assertEquals(author, String.valueOf(mine.getId()));
-        RecyclerView rv = findRecycler(companies.getView());
+        RecyclerView rv = find(companies.getView(), RecyclerView.class);
         View follow = rv.getChildAt(0).findViewById(R.id.txt_attention_company);
         follow.performClick();
         idle(500);
@@ -371,10 +365,10 @@ public class BrowseTest extends MuseTestBase {
         ((androidx.viewpager.widget.ViewPager) more.findViewById(R.id.vp_contentFastLib)).setCurrentItem(2);
         idle(800);
         ModelListFragment companies = page(more.getSupportFragmentManager(), 2, ModelListFragment.class);
-        RecyclerView rv = findRecycler(companies.getView());
+        RecyclerView rv = find(companies.getView(), RecyclerView.class);
         @SuppressWarnings("unchecked")
-        com.chad.library.adapter.base.BaseQuickAdapter<PublishCompanyModel, BaseViewHolder> adapter =
-                (com.chad.library.adapter.base.BaseQuickAdapter<PublishCompanyModel, BaseViewHolder>) rv.getAdapter();
+        BaseQuickAdapter<PublishCompanyModel, BaseViewHolder> adapter =
+                (BaseQuickAdapter<PublishCompanyModel, BaseViewHolder>) rv.getAdapter();
         List<PublishCompanyModel> data = adapter.getData();
         int two = -1;
         int one = -1;

@@ -1,6 +1,5 @@
 package com.selmevia.muse.browse;
 
-import static com.selmevia.muse.browse.BrowseTest.findRecycler;
 import static com.selmevia.muse.browse.BrowseTest.fragment;
 import static com.selmevia.muse.browse.BrowseTest.launch;
 import static com.selmevia.muse.browse.BrowseTest.page;
@@ -146,7 +145,7 @@ public class SearchTest extends MuseTestBase {
         idle(500);
         ListAdapter suggestions = ((android.widget.AutoCompleteTextView) box).getAdapter();
         assertEquals(1, suggestions.getCount());
-        suggestions.getView(0, null, findRecycler(search.getWindow().getDecorView())).performClick();
+        suggestions.getView(0, null, null).performClick();
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(WorksDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(work, ((WorksModel) detail.getSerializableExtra("modelListModel")).getId());
