@@ -21,6 +21,8 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.reactivex.Observable;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,6 +110,20 @@ public abstract class MuseTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         enableClicks();
+    }
+
+    /** Waits (letting the app run) for the one answer of a repository call. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T await(Observable<T> call) {
+        Object[] box = new Object[1];
+        call.subscribe(v -> box[0] = v, e -> box[0] = e);
+        for (int i = 0; i < 200 && box[0] == null; i++) {
+            idle(20);
+        }
+        if (box[0] instanceof Throwable) {
+            throw new AssertionError((Throwable) box[0]);
+        }
+        return (T) box[0];
     }
 
     /** Starts an activity through its whole lifecycle. */

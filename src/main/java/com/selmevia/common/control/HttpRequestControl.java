@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Puts a loaded page into a paged list: the first page replaces the rows, later pages are
- * appended; a page shorter than the page size ends load-more; an empty first page shows the
- * empty view.
+ * appended; a page that brings no rows ends load-more (screens ask for pages of their own size);
+ * an empty first page shows the empty view.
  */
 public class HttpRequestControl {
 
@@ -53,7 +53,7 @@ public class HttpRequestControl {
         } else if (!noNewRows) {
             adapter.addData(list);
         }
-        boolean end = noNewRows || list.size() < control.getPageSize();
+        boolean end = noNewRows;
         if (adapter instanceof LoadMoreModule) {
             if (end) {
                 adapter.getLoadMoreModule().loadMoreEnd(firstPage);

@@ -19,6 +19,4 @@ public interface IHttpRequestControl {
 
     /** First page number (a request for it replaces the list). */
     int getFirstPage();
-
-    int getPageSize();
 }

@@ -116,11 +116,6 @@ public class FastRefreshLoadDelegate<T> implements IHttpRequestControl {
         return AppConstants.mDefaultPage;
     }
 
-    @Override
-    public int getPageSize() {
-        return AppConstants.mDefaultPageSize;
-    }
-
     /** Whether the screen left the refresh layout's load-more on (it has no public getter). */
     private static boolean isLoadMoreEnabled(SmartRefreshLayout layout) {
         try {

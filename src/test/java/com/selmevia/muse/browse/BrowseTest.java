@@ -49,7 +49,6 @@ import com.selmevia.muse.user.vo.TelLoginVo;
 import com.selmevia.muse.widget.FilterMenu;
 import com.youth.banner.Banner;
 
-import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,20 +62,6 @@ import org.robolectric.RuntimeEnvironment;
 public class BrowseTest extends MuseTestBase {
 
     // ---------------------------------------------------------------- helpers (shared by this package)
-
-    /** Waits (letting the app run) for the one answer of a repository call. */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Observable<T> call) {
-        Object[] box = new Object[1];
-        call.subscribe(v -> box[0] = v, e -> box[0] = e);
-        for (int i = 0; i < 200 && box[0] == null; i++) {
-            idle(20);
-        }
-        if (box[0] instanceof Throwable) {
-            throw new AssertionError((Throwable) box[0]);
-        }
-        return (T) box[0];
-    }
 
     private static LoginModel login(String phone) {
         await(MessageCodeRepository.getInstance().getMessageCode(MessageCodeType.登录发送验证码, phone));
@@ -115,6 +100,7 @@ public class BrowseTest extends MuseTestBase {
         m.setPriceUnitId(1);
         m.setUnitName("天");
         m.setMinPrice(price);
+        await(PublishRepository.getInstance().collectWindow()); // publishing needs the shop window
         BaseEntity<?> r = await(dataType == 2 ? PublishRepository.getInstance().publishTeam(m)
                 : PublishRepository.getInstance().publishSiteModel(m));
         assertTrue(r.msg, r.isSuccess());

@@ -15,9 +15,7 @@ import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoginModel;
 import com.selmevia.muse.user.vo.TelLoginVo;
 
-import io.reactivex.Observable;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,16 +30,6 @@ abstract class MessageUsers extends MuseTestBase {
         String imId() {
             return "lg_" + id;
         }
-    }
-
-    /** The first answer of a repository call, once it reached the main thread. */
-    static <T> T await(Observable<T> call) {
-        AtomicReference<T> got = new AtomicReference<>();
-        call.subscribe(got::set, Throwable::printStackTrace);
-        for (int i = 0; i < 200 && got.get() == null; i++) {
-            idle(20);
-        }
-        return got.get();
     }
 
     /** A new user signed in by phone and SMS code (as LoginActivity does); it becomes the current user. */

@@ -24,7 +24,6 @@ import com.selmevia.muse.user.LoginTest;
 import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoggedInUser;
 
-import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,14 +69,6 @@ public class ProfileTest extends MuseTestBase {
         ((OnItemSelectedListener) listener.get(menuView)).onItemSelected(menu);
         ((WheelView) info.findViewById(R.id.post)).setCurrentItem(item);
         tap(info.findViewById(R.id.btnSubmit));
-    }
-
-    private static void await(Observable<?> call) {
-        boolean[] done = {false};
-        call.subscribe(x -> done[0] = true, e -> done[0] = true);
-        for (int i = 0; i < 50 && !done[0]; i++) {
-            idle(20);
-        }
     }
 
     /** Signs a new phone user in and stores a filled-in profile for it, as the setup screen sends it. */
