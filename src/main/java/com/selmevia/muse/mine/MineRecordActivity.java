@@ -226,9 +226,7 @@ public class MineRecordActivity extends FastRefreshLoadActivity {
 
     @Override
     public void loadData(int page) {
-        // The page comes from AppConstants.mDefaultPage, not the argument, so it follows whatever
-        // the last screen set.
-        MineRepository.getInstance().getUserReloads(AppConstants.mDefaultPage).subscribe(new FastObserver<BaseListEntity<ArrayList<WorksModel>>>() {
+        MineRepository.getInstance().getUserReloads(page).subscribe(new FastObserver<BaseListEntity<ArrayList<WorksModel>>>() {
             @Override
             public void _onNext(BaseListEntity<ArrayList<WorksModel>> entity) {
                 if (entity.rows != null && entity.rows.size() > 0) {

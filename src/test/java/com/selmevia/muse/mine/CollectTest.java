@@ -1,0 +1,177 @@
+package com.selmevia.muse.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aries.ui.view.title.TitleBarView;
+import com.google.gson.JsonObject;
+import com.selmevia.muse.MainActivity;
+import com.selmevia.muse.R;
+import com.selmevia.muse.mine.collect.CollectParentActivity;
+import com.selmevia.muse.place.WorksDetailActivity;
+import com.selmevia.muse.publish.data.PublishRepository;
+import com.selmevia.muse.publish.model.PublishModel;
+import com.selmevia.muse.publish.model.WorksModel;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** E8: liked and collected works, browsing history with batch delete, opened from the mine tab. */
+public class CollectTest extends MineTestSupport {
+
+    private static <T> T await(Observable<T> call) {
+        AtomicReference<T> got = new AtomicReference<>();
+        call.subscribe(got::set, Throwable::printStackTrace);
+        for (int i = 0; i < 100 && got.get() == null; i++) {
+            idle(20);
+        }
+        return got.get();
+    }
+
+    /** The signed-in user claims the shop window (once) and publishes a work in 杭州; returns its id. */
+    private static int publish(String title) {
+        await(PublishRepository.getInstance().collectWindow());
+        PublishModel work = new PublishModel();
+        work.setTitle(title);
+        work.setCity("杭州");
+        return ((Number) await(PublishRepository.getInstance().publishSiteModel(work)).data).intValue();
+    }
+
+    /** Opens a work's detail as the lists do (the detail records the visit). */
+    private static WorksDetailActivity detail(int id) {
+        WorksModel seed = new WorksModel();
+        seed.setId(id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorksDetailActivity.class)
+                .putExtra("modelListModel", seed);
+        WorksDetailActivity d = start(WorksDetailActivity.class, intent);
+        idle(300);
+        return d;
+    }
+
+    /** The mine tab's row with id, and the screen it opens. */
+    private static <T extends Activity> T fromMineTab(int row, Class<T> screen) {
+        MainActivity main = start(MainActivity.class);
+        main.mTabLayout.findViewWithTag(4).performClick();
+        idle(400);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                f.getView().findViewById(row).performClick();
+            }
+        }
+        T opened = follow(main, screen);
+        idle(400);
+        return opened;
+    }
+
+    /** Taps the view showing text as a finger would: its nearest clickable view gets it. */
+    private static void tap(Activity a, String text) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static TitleBarView titleBar(View v) {
+        if (v instanceof TitleBarView) {
+            return (TitleBarView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TitleBarView found = titleBar(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void likedAndCollectedWorksShowUnderTheirTabs() {
+        signIn();
+        int liked = publish("赞的场地");
+        int kept = publish("藏的场地");
+        signIn();
+        detail(liked).findViewById(R.id.txt_prize).performClick();
+        idle(200);
+        detail(kept).findViewById(R.id.txt_collect).performClick();
+        idle(200);
+
+        CollectParentActivity collect = fromMineTab(R.id.txt_collect, CollectParentActivity.class);
+        assertNotNull(findText(collect.getWindow().getDecorView(), "杭州|赞的场地"));
+        assertNull(findText(collect.getWindow().getDecorView(), "杭州|藏的场地"));
+        tap(collect, "收藏");
+        idle(400);
+        assertNotNull(findText(collect.getWindow().getDecorView(), "杭州|藏的场地"));
+    }
+
+    @Test
+    public void historyBatchDeleteRemovesTheChosenRecord() {
+        signIn();
+        int first = publish("看过一");
+        int second = publish("看过二");
+        String me = signIn();
+        detail(first);
+        detail(second);
+
+        MineRecordActivity record = fromMineTab(R.id.txt_lljl, MineRecordActivity.class);
+        assertEquals(2, record.placeListAdapter.getData().size());
+        assertEquals("看过二", record.placeListAdapter.getData().get(0).getTitle());
+
+        titleBar(record.getWindow().getDecorView()).getTextView(Gravity.END).performClick();
+        idle(100);
+        RecyclerView list = record.findViewById(R.id.rv_contentFastLib);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_view).performClick();
+        idle(50);
+        record.findViewById(R.id.rtv_ok).performClick();
+        idle(50);
+        record.findViewById(R.id.xpopup_tv_confirm).performClick();
+        idle(400);
+
+        List<JsonObject> records = stored("records");
+        int left = 0;
+        for (JsonObject r : records) {
+            if (me.equals(r.get("userId").getAsString())) {
+                left++;
+                assertEquals(first, r.get("workId").getAsInt());
+            }
+        }
+        assertEquals(1, left);
+        assertEquals(1, record.placeListAdapter.getData().size());
+        assertEquals("看过一", record.placeListAdapter.getData().get(0).getTitle());
+    }
+
+    @Test
+    public void historyScrolledPastAPageDoesNotRepeat() {
+        signIn();
+        int[] ids = new int[11];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = publish("作品" + i);
+        }
+        signIn();
+        for (int id : ids) {
+            await(PublishRepository.getInstance().siteModelDetail(id + "")); // as the detail screen records a visit
+        }
+        MineRecordActivity record = fromMineTab(R.id.txt_lljl, MineRecordActivity.class);
+        RecyclerView list = record.findViewById(R.id.rv_contentFastLib);
+        for (int k = 0; k < 3; k++) {
+            list.scrollToPosition(record.placeListAdapter.getItemCount() - 1);
+            idle(300);
+        }
+        assertEquals(11, record.placeListAdapter.getData().size());
+    }
+}
