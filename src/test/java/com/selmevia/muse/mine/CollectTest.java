@@ -23,25 +23,14 @@ import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.publish.model.PublishModel;
 import com.selmevia.muse.publish.model.WorksModel;
 
-import io.reactivex.Observable;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** E8: liked and collected works, browsing history with batch delete, opened from the mine tab. */
 public class CollectTest extends MineTestSupport {
-
-    private static <T> T await(Observable<T> call) {
-        AtomicReference<T> got = new AtomicReference<>();
-        call.subscribe(got::set, Throwable::printStackTrace);
-        for (int i = 0; i < 100 && got.get() == null; i++) {
-            idle(20);
-        }
-        return got.get();
-    }
 
     /** The signed-in user claims the shop window (once) and publishes a work in 杭州; returns its id. */
     private static int publish(String title) {
