@@ -12,6 +12,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -270,6 +271,17 @@ final class Store {
     // ---------------------------------------------------------------- uploads
 
     /** Stores an upload under a fresh name and returns the URL that serves it back. */
+    /** The user agreement as a web page under the served files (written on first use). */
+    String agreementPage() throws IOException {
+        File page = new File(uploadDir, "agreement.html");
+        if (!page.isFile()) {
+            String html = "<html><meta charset=\"utf-8\"><body>"
+                    + Accounts.agreements().get("userAgreement").getAsString() + "</body></html>";
+            Files.write(page.toPath(), html.getBytes(StandardCharsets.UTF_8));
+        }
+        return fileBase + page.getName();
+    }
+
     String saveUpload(String fileName, byte[] bytes) throws IOException {
         String ext = "";
         if (fileName != null && fileName.lastIndexOf('.') >= 0) {

@@ -161,7 +161,8 @@ public final class StubServer {
         String n = f.getName().toLowerCase();
         String type = n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg"
                 : n.endsWith(".gif") ? "image/gif" : n.endsWith(".webp") ? "image/webp"
-                : n.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
+                : n.endsWith(".mp4") ? "video/mp4" : n.endsWith(".html") ? "text/html; charset=utf-8"
+                : "application/octet-stream";
         send(ex, 200, type, Files.readAllBytes(f.toPath()));
     }
 

@@ -91,6 +91,9 @@ final class Works {
                             "redirectType", integer(w, "dataType") == 1 ? 2 : 1, "redirectContent", str(w, "id")));
                 }
             }
+            // the platform's own banner: its user agreement as a web page
+            out.add(obj("id", 0, "image", st.fileBase + "launch.png", "title", "用户协议", "redirectType", 3,
+                    "redirectContent", st.agreementPage()));
             return ok(out);
         });
         s.on("app/publish/searchComplete", r -> {

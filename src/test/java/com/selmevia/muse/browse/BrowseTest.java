@@ -24,6 +24,7 @@ import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.R;
+import com.selmevia.muse.WebViewActivity;
 import com.selmevia.muse.WelcomeActivity;
 import com.selmevia.muse.base.BaseEntity;
 import com.selmevia.muse.entity.AreasEntity;
@@ -267,6 +268,14 @@ public class BrowseTest extends MuseTestBase {
         Banner banner = root.findViewById(R.id.banner);
         assertTrue(banner.getRealCount() > 0);
         RecyclerView pager = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        banner.setCurrentItem(banner.getRealCount(), false); // the last: the platform's web page
+        idle(100);
+        pager.getChildAt(0).performClick();
+        WebViewActivity web = follow(main, WebViewActivity.class);
+        assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl()
+                .endsWith("/files/agreement.html"));
+        banner.setCurrentItem(1, false); // the first: a work
+        idle(100);
         pager.getChildAt(0).performClick();
         assertEquals(WorksDetailActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
