@@ -447,7 +447,6 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
         } else if (requestCode == 6 && resultCode == RESULT_OK) {
             // An index of -1 means the edited image is the cover.
             int index = editIndex;
-            coverImage = data.getStringExtra("result_image_save_path");
             if (index == -1) {
                 coverImage = data.getStringExtra("result_image_save_path");
                 GlideManager.loadImg(coverImage, ivModelCover);
@@ -455,7 +454,7 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
             } else {
                 // A non-negative index replaces that banner's local path in place with the edited
                 // file.
-                paths.set(index, coverImage);
+                paths.set(index, data.getStringExtra("result_image_save_path"));
                 imageAdapter.notifyDataSetChanged();
             }
         } else {
