@@ -13,6 +13,11 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.selmevia.muse.enums.MessageCodeType;
+import com.selmevia.muse.retrofit.repository.MessageCodeRepository;
+import com.selmevia.muse.user.data.UserRepository;
+import com.selmevia.muse.user.data.model.LoginModel;
+import com.selmevia.muse.user.vo.TelLoginVo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -124,6 +129,17 @@ public abstract class MuseTestBase {
             throw new AssertionError((Throwable) box[0]);
         }
         return (T) box[0];
+    }
+
+    /** Signs the phone's user in with an SMS code through the app's repositories (as LoginActivity calls them). */
+    protected static LoginModel login(String phone) {
+        await(MessageCodeRepository.getInstance().getMessageCode(MessageCodeType.登录发送验证码, phone));
+        TelLoginVo vo = new TelLoginVo();
+        vo.setPhone(phone);
+        vo.setCode(smsCode(phone));
+        LoginModel m = await(UserRepository.getInstance().userLogin(vo, RuntimeEnvironment.getApplication()));
+        AppContext.getInstance().setLoginInfo(m);
+        return m;
     }
 
     /** Starts an activity through its whole lifecycle. */

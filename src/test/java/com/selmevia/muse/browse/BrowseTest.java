@@ -28,7 +28,6 @@ import com.selmevia.muse.WebViewActivity;
 import com.selmevia.muse.WelcomeActivity;
 import com.selmevia.muse.base.BaseEntity;
 import com.selmevia.muse.entity.AreasEntity;
-import com.selmevia.muse.enums.MessageCodeType;
 import com.selmevia.muse.event.UpdateCityEvent;
 import com.selmevia.muse.model.ModelFragment;
 import com.selmevia.muse.model.ModelListFragment;
@@ -41,12 +40,9 @@ import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.publish.model.PublishCompanyModel;
 import com.selmevia.muse.publish.model.PublishModel;
 import com.selmevia.muse.publish.model.WorksModel;
-import com.selmevia.muse.retrofit.repository.MessageCodeRepository;
 import com.selmevia.muse.search.SearchWorksDetailsActivity;
 import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoggedInUser;
-import com.selmevia.muse.user.data.model.LoginModel;
-import com.selmevia.muse.user.vo.TelLoginVo;
 import com.selmevia.muse.widget.FilterMenu;
 import com.youth.banner.Banner;
 
@@ -63,16 +59,6 @@ import org.robolectric.RuntimeEnvironment;
 public class BrowseTest extends MuseTestBase {
 
     // ---------------------------------------------------------------- helpers (shared by this package)
-
-    private static LoginModel login(String phone) {
-        await(MessageCodeRepository.getInstance().getMessageCode(MessageCodeType.登录发送验证码, phone));
-        TelLoginVo vo = new TelLoginVo();
-        vo.setPhone(phone);
-        vo.setCode(smsCode(phone));
-        LoginModel m = await(UserRepository.getInstance().userLogin(vo, RuntimeEnvironment.getApplication()));
-        AppContext.getInstance().setLoginInfo(m);
-        return m;
-    }
 
     /** Signs in a new real user with a finished profile (as LoginActivity + UserInfoActivity do); its id. */
     static String signIn(String nickname) {

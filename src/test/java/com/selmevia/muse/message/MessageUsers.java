@@ -7,17 +7,12 @@ import android.view.ViewGroup;
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.MuseTestBase;
-import com.selmevia.muse.enums.MessageCodeType;
 import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.publish.model.PublishModel;
-import com.selmevia.muse.retrofit.repository.MessageCodeRepository;
-import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoginModel;
-import com.selmevia.muse.user.vo.TelLoginVo;
 
 
 
-import org.robolectric.RuntimeEnvironment;
 
 /** What the message and chat tests share: real users signed in as the login screen does, and taps. */
 abstract class MessageUsers extends MuseTestBase {
@@ -36,11 +31,7 @@ abstract class MessageUsers extends MuseTestBase {
     static User signIn() {
         User u = new User();
         u.phone = newPhone();
-        await(MessageCodeRepository.getInstance().getMessageCode(MessageCodeType.登录发送验证码, u.phone));
-        TelLoginVo vo = new TelLoginVo();
-        vo.setPhone(u.phone);
-        vo.setCode(smsCode(u.phone));
-        u.login = await(UserRepository.getInstance().userLogin(vo, RuntimeEnvironment.getApplication()));
+        u.login = login(u.phone);
         u.id = u.login.getUser().getUserId();
         use(u);
         return u;

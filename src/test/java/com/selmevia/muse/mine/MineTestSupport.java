@@ -4,21 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MuseTestBase;
-import com.selmevia.muse.R;
+import com.selmevia.muse.user.LoginTest;
 import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.ui.LoginActivity;
 
-import java.lang.reflect.Field;
 
-import org.robolectric.RuntimeEnvironment;
 
-import server.StubServer;
 
 /** What the mine-area tests share: a signed-in user of their own and the server's stored state. */
 public abstract class MineTestSupport extends MuseTestBase {
@@ -29,15 +25,7 @@ public abstract class MineTestSupport extends MuseTestBase {
     }
 
     protected static String signIn(String phone) {
-        LoginActivity login = start(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.username)).setText(phone);
-        login.findViewById(R.id.txt_get_code).performClick();
-        idle(300);
-        ((TextView) login.findViewById(R.id.message_code)).setText(smsCode(phone));
-        login.findViewById(R.id.check_view).performClick();
-        idle(20); // clicks are debounced until the next loop
-        login.findViewById(R.id.login).performClick();
-        idle(400);
+        LoginTest.signIn(phone);
         // a new user is sent to the profile set-up, which ends the tourist state
         AppContext.getInstance().getAppPref().setSP_KEY_TOURIST(false);
         refreshUser();

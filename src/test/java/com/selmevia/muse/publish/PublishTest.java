@@ -13,8 +13,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +27,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.R;
+import com.selmevia.muse.user.LoginTest;
 import com.selmevia.muse.enums.PublishType;
 import com.selmevia.muse.enums.IdentityType;
 import com.lxj.xpopup.XPopup;
@@ -46,8 +45,6 @@ import com.vachel.editor.PictureEditActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -56,7 +53,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
 
 /** C1-C5: the shop-window gate, the identity check, the two publishing steps, my publications. */
 public class PublishTest extends MuseTestBase {
@@ -65,20 +61,7 @@ public class PublishTest extends MuseTestBase {
 
     /** Signs a new user in through LoginActivity (SMS code + login). */
     private static void login() {
-        String phone = newPhone();
-        String before = AppContext.getInstance().getAppPref().getUserToken();
-        LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.username)).setText(phone);
-        click(login.findViewById(R.id.txt_get_code));
-        for (int i = 0; i < 50 && smsCode(phone) == null; i++) {
-            idle(100);
-        }
-        ((EditText) login.findViewById(R.id.message_code)).setText(smsCode(phone));
-        click(login.findViewById(R.id.check_view));
-        click(login.findViewById(R.id.login));
-        for (int i = 0; i < 50 && before.equals(AppContext.getInstance().getAppPref().getUserToken()); i++) {
-            idle(100);
-        }
+        LoginActivity login = LoginTest.signIn(newPhone());
         // the profile form a new user is sent to is not part of these jobs
         while (shadowOf(login).getNextStartedActivity() != null
                 || shadowOf(login).getNextStartedActivityForResult() != null) {
