@@ -176,6 +176,20 @@ public abstract class MuseTestBase {
         return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
     }
 
+    /** The first view of that class in the tree. */
+    protected static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Clicks the first visible view under root whose text is text. */
     protected static void clickText(View root, String text) {
         View v = findText(root, text);

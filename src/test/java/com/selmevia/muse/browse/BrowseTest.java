@@ -140,20 +140,6 @@ public class BrowseTest extends MuseTestBase {
         return (List<T>) ((BaseQuickAdapter<?, ?>) find(list.getView(), RecyclerView.class).getAdapter()).getData();
     }
 
-    /** The first view of that class in the tree. */
-    static <V extends View> V find(View v, Class<V> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            V found = find(((ViewGroup) v).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The shown popup of that class over the activity, or null. */
     static <P extends View> P popup(Activity a, Class<P> cls) {
         ViewGroup content = a.findViewById(android.R.id.content);

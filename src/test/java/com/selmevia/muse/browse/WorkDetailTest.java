@@ -1,6 +1,5 @@
 package com.selmevia.muse.browse;
 
-import static com.selmevia.muse.browse.BrowseTest.find;
 import static com.selmevia.muse.browse.BrowseTest.fragment;
 import static com.selmevia.muse.browse.BrowseTest.launch;
 import static com.selmevia.muse.browse.BrowseTest.noDoubleClick;

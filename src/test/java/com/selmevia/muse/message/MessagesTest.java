@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentProvider;
@@ -14,8 +13,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +82,7 @@ public class MessagesTest extends MessageUsers {
 
         help.layoutFeedBack.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        EditText input = findEdit(dialog.getWindow().getDecorView());
+        EditText input = find(dialog.getWindow().getDecorView(), EditText.class);
         input.setText("提现到账慢");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(300);
@@ -143,7 +140,7 @@ public class MessagesTest extends MessageUsers {
         addContact("房东", "010-12345678");
 
         MessageFragment tab = messageTab();
-        titleBar(tab.getView()).getTextView(Gravity.RIGHT).performClick();
+        find(tab.getView(), TitleBarView.class).getTextView(Gravity.RIGHT).performClick();
         ContactsListActivity contacts = follow(tab.getActivity(), ContactsListActivity.class);
         tap(contacts, "手机联系人");
         PhoneContactsActivity phone = follow(contacts, PhoneContactsActivity.class);
@@ -163,32 +160,6 @@ public class MessagesTest extends MessageUsers {
         row.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
         RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, row);
-    }
-
-    private static TitleBarView titleBar(View v) {
-        if (v instanceof TitleBarView) {
-            return (TitleBarView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TitleBarView found = titleBar(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText found = findEdit(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The device's address book: the phone rows a contacts app stored. */

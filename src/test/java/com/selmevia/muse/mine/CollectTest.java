@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,19 +75,6 @@ public class CollectTest extends MineTestSupport {
         v.performClick();
     }
 
-    private static TitleBarView titleBar(View v) {
-        if (v instanceof TitleBarView) {
-            return (TitleBarView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TitleBarView found = titleBar(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void likedAndCollectedWorksShowUnderTheirTabs() {
         signIn();
@@ -121,7 +107,7 @@ public class CollectTest extends MineTestSupport {
         assertEquals(2, record.placeListAdapter.getData().size());
         assertEquals("看过二", record.placeListAdapter.getData().get(0).getTitle());
 
-        titleBar(record.getWindow().getDecorView()).getTextView(Gravity.END).performClick();
+        find(record.getWindow().getDecorView(), TitleBarView.class).getTextView(Gravity.END).performClick();
         idle(100);
         RecyclerView list = record.findViewById(R.id.rv_contentFastLib);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_view).performClick();

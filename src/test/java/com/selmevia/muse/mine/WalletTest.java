@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,23 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /** E5-E7: deposit and bills, recharge (payment answers unpaid), withdraw with a bank card. */
 public class WalletTest extends MineTestSupport {
 
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static int rows(Activity a) {
-        RecyclerView list = first(a.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = find(a.getWindow().getDecorView(), RecyclerView.class);
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
@@ -73,7 +57,7 @@ public class WalletTest extends MineTestSupport {
         assertEquals("充值：0.0", text(bills, R.id.txt_chongzhi));
         click(bills, R.id.txt_pay_type);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        first(picker, WheelView.class).setCurrentItem(2);
+        find(picker, WheelView.class).setCurrentItem(2);
         clickText(picker, "确定");
         idle(300);
         assertEquals("提现", text(bills, R.id.txt_pay_type));
