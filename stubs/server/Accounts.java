@@ -105,7 +105,6 @@ final class Accounts {
             return ok("绑定成功", null);
         };
         s.on("app/alogin/updatePhoneByuser", bindPhone);
-        s.on("api/app/alogin/updatePhoneByuser", bindPhone);
         s.on("app/alogin/updatebudingPhoneByuser", bindPhone);
         s.on("app/alogin/updcancellationBysms", r -> {
             JsonObject me = r.me();

@@ -94,26 +94,6 @@ public final class StubServer {
         return s;
     }
 
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
-        }
-        synchronized (StubServer.class) {
-            if (instance == this) {
-                instance = null;
-            }
-        }
-    }
-
-    public static void main(String[] args) {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8686);
-        try {
-            Thread.currentThread().join();
-        } catch (InterruptedException ignored) {
-        }
-    }
-
     void on(String path, Handler h) {
         routes.put(path, h);
     }
@@ -243,14 +223,6 @@ public final class StubServer {
             o.add((String) kv[i], tree(kv[i + 1]));
         }
         return o;
-    }
-
-    static JsonArray arr(Iterable<?> items) {
-        JsonArray a = new JsonArray();
-        for (Object o : items) {
-            a.add(tree(o));
-        }
-        return a;
     }
 
     static String str(JsonObject o, String k) {

@@ -67,10 +67,6 @@ public class ShareAction {
         }
     }
 
-    public static void clearSharedRecords() {
-        SHARED.clear();
-    }
-
     public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
         displayList = new ArrayList<>(Arrays.asList(platforms));
         return this;

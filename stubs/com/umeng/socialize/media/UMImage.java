@@ -9,20 +9,11 @@ import java.io.File;
  * a web address.
  */
 public class UMImage extends BaseMediaObject {
-    private final File file;
-
     public UMImage(Context context, File file) {
         super(file.getAbsolutePath());
-        this.file = file;
     }
 
     public UMImage(Context context, String url) {
         super(url);
-        this.file = null;
-    }
-
-    /** The local file, or null for an image given by address. */
-    public File asFileImage() {
-        return file;
     }
 }

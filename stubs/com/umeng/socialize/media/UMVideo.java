@@ -14,8 +14,4 @@ public class UMVideo extends BaseMediaObject {
     public void setH5Url(String h5Url) {
         this.h5Url = h5Url;
     }
-
-    public String getH5Url() {
-        return h5Url;
-    }
 }

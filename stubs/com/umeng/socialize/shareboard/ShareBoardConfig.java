@@ -15,8 +15,4 @@ public class ShareBoardConfig {
         this.menuItemBackgroundShape = shape;
         return this;
     }
-
-    public int getMenuItemBackgroundShape() {
-        return menuItemBackgroundShape;
-    }
 }

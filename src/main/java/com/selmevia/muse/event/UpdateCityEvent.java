@@ -14,11 +14,6 @@ public class UpdateCityEvent {
         this.dataType = dataType;
     }
 
-    /** For the site lists (dataType 0). */
-    public UpdateCityEvent(AreasEntity areasEntity) {
-        this(areasEntity, 0);
-    }
-
     public AreasEntity getAreasEntity() {
         return areasEntity;
     }
