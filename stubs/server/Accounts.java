@@ -196,10 +196,15 @@ final class Accounts {
 
         // common
         s.on("app/homes/getagreement", r -> ok(agreements()));
-        StubServer.Handler version = r -> ok(obj("androidVersion", "2.1.0", "iosVersion", "2.1.0", "notice", 0,
-                "apkName", "muse-2.1.0.apk", "apkFile", "", "updateContent", "当前已是最新版本", "appStoreUrl", "",
-                "earnestMoney", Wallet.DEPOSIT, "reportSwitch", 1, "commentSwitch", 0, "informationSwitch", 1,
-                "messageSwitch", 1));
+        // the offered version, its notice (1 = forced) and apk URL: settings a run can give (README)
+        StubServer.Handler version = r -> {
+            String v = System.getProperty("update.version", "2.1.0");
+            return ok(obj("androidVersion", v, "iosVersion", v, "notice", Integer.getInteger("update.notice", 0),
+                    "apkName", "muse-" + v + ".apk", "apkFile", System.getProperty("update.apk", ""),
+                    "updateContent", "新版本 " + v, "appStoreUrl", "",
+                    "earnestMoney", Wallet.DEPOSIT, "reportSwitch", 1, "commentSwitch", 0, "informationSwitch", 1,
+                    "messageSwitch", 1));
+        };
         s.on("app/homes/getversions", version);
         s.on("app/share/getversions", version);
         s.on("app/homes/getlaunch", r -> ok(st.fileBase + "launch.png", null));

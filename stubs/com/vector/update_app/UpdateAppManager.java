@@ -2,7 +2,8 @@
  * Stand-in for UpdateAppManager (com.vector.update_app, not served): update() asks the app's
  * HttpManager for the version JSON and, when it says "Yes", shows a dialog with the update log.
  * Its update button downloads the apk through the HttpManager into the app's cache dir, showing
- * the progress. A constraint (forced) update cannot be dismissed.
+ * the progress. A constraint (forced) update cannot be dismissed. checkNewApp tells an
+ * UpdateCallback when no newer version is offered.
  */
 package com.vector.update_app;
 
@@ -31,13 +32,21 @@ public class UpdateAppManager {
 
     /** Checks for a newer version and offers it. */
     public void update() {
+        checkNewApp(new UpdateCallback());
+    }
+
+    /** Checks for a newer version: offers it, or tells the callback that none is offered. */
+    public void checkNewApp(UpdateCallback callback) {
         if (activity == null || httpManager == null) return;
         httpManager.asyncGet(updateUrl, params, new HttpManager.Callback() {
             @Override
             public void onResponse(String result) {
                 try {
                     UpdateAppBean bean = UpdateAppBean.parse(result);
-                    if (bean.isUpdate()) activity.runOnUiThread(() -> showPrompt(bean));
+                    activity.runOnUiThread(() -> {
+                        if (bean.isUpdate()) showPrompt(bean);
+                        else callback.noNewApp("没有新版本");
+                    });
                 } catch (Exception ignored) {
                     // not a version answer: nothing to offer
                 }
@@ -57,7 +66,9 @@ public class UpdateAppManager {
                 .setCancelable(!bean.constraint)
                 .setPositiveButton("升级", (d, w) -> download(bean));
         if (!bean.constraint) b.setNegativeButton("以后再说", null);
-        b.show();
+        AlertDialog dialog = b.show();
+        // a forced update stays on screen while it downloads, and after a failed download
+        if (bean.constraint) dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> download(bean));
     }
 
     private void download(UpdateAppBean bean) {

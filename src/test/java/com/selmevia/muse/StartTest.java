@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+
 import com.selmevia.common.AppConstants;
 import com.selmevia.muse.publish.PublishActivity;
 import com.selmevia.muse.user.ui.LoginActivity;
@@ -55,5 +57,23 @@ public class StartTest extends MuseTestBase {
         idle(500);
         assertEquals(1, AppConstants.reportSwitch);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void newerForcedVersionIsOfferedAndStaysAfterUpgrade() {
+        System.setProperty("update.version", "2.2.0");
+        System.setProperty("update.notice", "1");
+        try {
+            launch();
+            idle(500);
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("发现新版本", shadowOf(prompt).getTitle().toString());
+            prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle(100);
+            assertTrue(prompt.isShowing());
+        } finally {
+            System.clearProperty("update.version");
+            System.clearProperty("update.notice");
+        }
     }
 }

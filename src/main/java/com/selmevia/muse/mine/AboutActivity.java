@@ -16,11 +16,14 @@ import com.selmevia.muse.base.BaseEntity;
 import com.selmevia.muse.mine.set.LogoutVerificationActivity;
 import com.selmevia.muse.retrofit.data.AgreementModel;
 import com.selmevia.muse.retrofit.repository.CommonRepository;
+import com.selmevia.muse.utils.UpdateAppHttpUtil;
 import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.vector.update_app.UpdateAppManager;
+import com.vector.update_app.UpdateCallback;
 
 /**
  * About screen. Three rows open agreement pages, one opens LogoutVerificationActivity, and one
- * shows a fixed toast.
+ * checks for a newer version.
  */
 public class AboutActivity extends FastTitleActivity {
 
@@ -72,8 +75,18 @@ public class AboutActivity extends FastTitleActivity {
                 FastUtil.startActivity(mContext, LogoutVerificationActivity.class);
                 break;
             case R.id.txt_check_edition:
-
-                showToast("已经是最新版本");
+                // the same check as MainActivity.checkVersion: a newer version is offered in its prompt
+                new UpdateAppManager.Builder()
+                        .setActivity(this)
+                        .setHttpManager(new UpdateAppHttpUtil())
+                        .setUpdateUrl(UpdateAppHttpUtil.getBaseUrl())
+                        .build()
+                        .checkNewApp(new UpdateCallback() {
+                            @Override
+                            protected void noNewApp(String error) {
+                                showToast("已经是最新版本");
+                            }
+                        });
                 break;
         }
     }

@@ -103,9 +103,9 @@ public class PushIntentService extends GTIntentService {
         PendingIntent retryPendingIntent = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             //API31+此参数必须设置
-            retryPendingIntent = jumpTaskBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE);
+            retryPendingIntent = jumpTaskBuilder.getPendingIntent(dataId, PendingIntent.FLAG_MUTABLE);
         } else {
-            retryPendingIntent = jumpTaskBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            retryPendingIntent = jumpTaskBuilder.getPendingIntent(dataId, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // On Android O and later this channel id must already be registered, which onCreate does

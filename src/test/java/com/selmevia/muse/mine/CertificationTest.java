@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selmevia.muse.R;
@@ -20,6 +21,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** E10: certification — real-name, enterprise (approved, refused and edited), profession. */
 public class CertificationTest extends MineTestSupport {
@@ -81,6 +83,22 @@ public class CertificationTest extends MineTestSupport {
         assertEquals("影棚小王", sent.get("nikeName").getAsString());
         assertEquals("某某影棚", sent.get("name").getAsString());
         assertEquals("http://127.0.0.1/lic.jpg", sent.get("licensePic").getAsString());
+    }
+
+    @Test
+    public void enterpriseWithoutDomicileIsAskedForIt() {
+        signIn();
+        EnterpriseAuthenticationActivity form = start(EnterpriseAuthenticationActivity.class);
+        form.findViewById(R.id.check_view).performClick();
+        idle(20);
+        ((TextView) form.findViewById(R.id.edt_nick_name)).setText("影棚小王");
+        ((TextView) form.findViewById(R.id.edt_enterprise_name)).setText("某某影棚");
+        form.findViewById(R.id.txt_industry).performClick();
+        idle(300);
+        form.findViewById(R.id.btnSubmit).performClick();
+        idle(20);
+        form.findViewById(R.id.txt_submit).performClick();
+        assertEquals("请选择注册地", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.selmevia.muse.R;
 import com.selmevia.muse.mine.set.SetActivity;
 import com.selmevia.muse.mine.set.SetNotificationActivity;
 import com.selmevia.muse.mine.set.SetPrivacyActivity;
+import com.selmevia.muse.publish.SelectIdentityActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -19,12 +20,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** E9: settings — account and security, privacy, notifications, about, customer service. */
 public class SettingsTest extends MineTestSupport {
 
     @Test
-    public void accountSafetyShowsPhoneAndBindsWeChat() {
+    public void accountSafetyShowsPhoneBindsWeChatAndOpensTheUpgrade() {
         String me = signIn();
         SetActivity set = start(SetActivity.class);
         set.findViewById(R.id.txt_safe).performClick();
@@ -42,6 +45,9 @@ public class SettingsTest extends MineTestSupport {
         idle(400);
         assertEquals("微信昵称", text(safe, R.id.txt_wechat));
         assertEquals("wx-" + me, storedUser(me).get("openId").getAsString());
+
+        ((View) findText(safe.getWindow().getDecorView(), "账号升级").getParent()).performClick();
+        assertEquals(SelectIdentityActivity.class.getName(), next(safe).getComponent().getClassName());
     }
 
     @Test
@@ -69,12 +75,22 @@ public class SettingsTest extends MineTestSupport {
     }
 
     @Test
-    public void aboutOpensAndServiceDialsAfterConfirm() {
+    public void aboutChecksForANewerVersionAndServiceDialsAfterConfirm() {
         signIn();
         SetActivity set = start(SetActivity.class);
         set.findViewById(R.id.txt_about).performClick();
-        follow(set, AboutActivity.class);
-        idle(20);
+        AboutActivity about = follow(set, AboutActivity.class);
+        about.findViewById(R.id.txt_check_edition).performClick();
+        idle(300);
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        System.setProperty("update.version", "2.2.0");
+        try {
+            about.findViewById(R.id.txt_check_edition).performClick();
+            idle(300);
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        } finally {
+            System.clearProperty("update.version");
+        }
         set.findViewById(R.id.txt_service).performClick();
         clickText(set.getWindow().getDecorView(), "拨打");
         Intent dial = next(set);

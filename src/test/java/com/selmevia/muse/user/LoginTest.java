@@ -162,18 +162,23 @@ public class LoginTest extends MuseTestBase {
     }
 
     @Test
-    public void pushedMessageBecomesNotificationThatOpensTheWork() {
-        String payload = "{\"dataId\":42,\"title\":\"新的评论\",\"type\":1,\"content\":\"有人评论了你的作品\"}";
-        assertTrue(PushManager.deliverTransmitMessage("task1", "msg1", payload.getBytes(StandardCharsets.UTF_8)));
-        idle(100);
+    public void pushedMessagesBecomeNotificationsThatOpenTheirWorksOverMain() {
+        for (int id = 42; id <= 43; id++) {
+            String payload = "{\"dataId\":" + id + ",\"title\":\"新的评论\",\"type\":1,\"content\":\"有人评论了你的作品\"}";
+            assertTrue(PushManager.deliverTransmitMessage("task" + id, "msg" + id, payload.getBytes(StandardCharsets.UTF_8)));
+            idle(20);
+        }
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         List<Notification> all = shadowOf(nm).getAllNotifications();
-        Notification n = all.get(all.size() - 1);
-        assertEquals("新的评论", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        Intent[] opens = shadowOf(n.contentIntent).getSavedIntents();
-        Intent open = opens[opens.length - 1];
-        assertEquals(WorksDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(42, ((WorksModel) open.getSerializableExtra("modelListModel")).getId());
+        for (int i = 0; i < 2; i++) {
+            Notification n = all.get(all.size() - 2 + i);
+            assertEquals("新的评论", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            Intent[] opens = shadowOf(n.contentIntent).getSavedIntents();
+            assertEquals(MainActivity.class.getName(), opens[0].getComponent().getClassName());
+            Intent open = opens[opens.length - 1];
+            assertEquals(WorksDetailActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(42 + i, ((WorksModel) open.getSerializableExtra("modelListModel")).getId());
+        }
     }
 
     // faults the jobs rest on

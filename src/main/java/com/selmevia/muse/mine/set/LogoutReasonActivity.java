@@ -17,6 +17,7 @@ import com.selmevia.common.manager.GlideManager;
 import com.selmevia.common.module.activity.FastTitleActivity;
 import com.selmevia.common.permissions.RxPermissions;
 import com.selmevia.common.retrofit.FastLoadingObserver;
+import com.selmevia.muse.AppContext;
 import com.selmevia.muse.R;
 import com.selmevia.muse.base.BaseEntity;
 import com.selmevia.muse.helper.ImagePickerHelper;
@@ -163,6 +164,7 @@ public class LogoutReasonActivity extends FastTitleActivity {
             // The success toast shows only when filterError accepts the response.
             if (ApiHelper.filterError(result)) {
               LogoutReasonActivity.this.showToast("注销成功");
+              AppContext.getInstance().startLogin();
             }
           }
         });

@@ -12,12 +12,15 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.selmevia.common.module.activity.FastTitleActivity;
+import com.selmevia.common.retrofit.FastLoadingObserver;
 import com.selmevia.common.util.FastStackUtil;
 import com.selmevia.common.util.FastUtil;
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.R;
+import com.selmevia.muse.base.BaseEntity;
 import com.selmevia.muse.mine.AboutActivity;
 import com.selmevia.muse.mine.AccountSafeActivity;
+import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.ui.LoginActivity;
 
 import io.rong.imlib.RongIMClient;
@@ -91,15 +94,20 @@ public class SetActivity extends FastTitleActivity {
     }
 
     private void exitApp() {
-        // The steps run only after the user confirms. The activity stack is cleared before login
+        // The steps run only after the user confirms and the server has dropped this install's
+        // push binding (it needs the token). The activity stack is cleared before login
         // opens, so login is left as the only screen; the IM logout and clearing the stored user
         // info follow.
-        new XPopup.Builder(this).asConfirm("提示", "确定退出登录吗?", () -> {
-            FastStackUtil.getInstance().popAll();
-            FastUtil.startActivity(mContext, LoginActivity.class);
-            RongIMClient.getInstance().logout();
-            AppContext.getInstance().cleanUserInfo();
-        }).show();
+        new XPopup.Builder(this).asConfirm("提示", "确定退出登录吗?", () ->
+                UserRepository.getInstance().delUserInfoCid().subscribe(new FastLoadingObserver<BaseEntity>() {
+                    @Override
+                    public void _onNext(BaseEntity entity) {
+                        FastStackUtil.getInstance().popAll();
+                        FastUtil.startActivity(mContext, LoginActivity.class);
+                        RongIMClient.getInstance().logout();
+                        AppContext.getInstance().cleanUserInfo();
+                    }
+                })).show();
     }
 
     @Override

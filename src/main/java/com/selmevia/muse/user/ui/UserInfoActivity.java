@@ -248,7 +248,6 @@ public class UserInfoActivity extends FastTitleActivity {
             });
             tvCancel.setOnClickListener(view -> {
                 timePickerView.dismiss();
-                timePickerView.returnData();
             });
         }).setLabel("年", "月", "日", "", "", "").build();
         timePickerView.show();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.MuseTestBase;
@@ -24,8 +25,10 @@ import com.selmevia.muse.user.ui.LoginActivity;
 import io.rong.imlib.RongIMClient;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A8 and A9: switch account, log out, cancel the account. */
@@ -73,11 +76,15 @@ public class AccountTest extends MuseTestBase {
     }
 
     @Test
-    public void exitLogsOutToTheLoginScreen() {
+    public void exitUnbindsPushAndLogsOutToTheLoginScreen() {
         signIn(newPhone());
+        JsonObject me = MuseTestBase.<Map<String, JsonObject>>stored("users").get(pref().getUserInfo().getUserId());
+        assertFalse(me.get("cid").getAsString().isEmpty());
         SetActivity set = start(SetActivity.class);
         tap(set.findViewById(R.id.txt_exit));
         tap(set.findViewById(R.id.xpopup_tv_confirm));
+        idle(300);
+        assertEquals("", me.get("cid").getAsString());
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
         assertTrue(set.isFinishing());
         assertNull(pref().getUserInfo());
@@ -87,9 +94,10 @@ public class AccountTest extends MuseTestBase {
     }
 
     @Test
-    public void cancellationWithTheCheckedCodeRemovesTheAccount() {
+    public void cancellationWithTheCheckedCodeRemovesTheAccountAndEndsTheSession() {
         String phone = newPhone();
         signIn(phone);
+        String token = pref().getUserToken();
         SetActivity set = start(SetActivity.class);
         tap(set.findViewById(R.id.txt_about));
         AboutActivity about = follow(set, AboutActivity.class);
@@ -109,8 +117,12 @@ public class AccountTest extends MuseTestBase {
         tap(reason.mTxtSubmit);
         idle(400);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", pref().getUserToken());
 
         // the account is gone: its token no longer signs in
+        pref().saveUserToken(token);
         int[] code = {0};
         UserRepository.getInstance().getUserInfo().subscribe(e -> code[0] = e.code, e -> code[0] = -1);
         idle(300);
