@@ -64,24 +64,6 @@ public class RxPermissions {
         });
     }
 
-    /**
-     * One {@link Permission} for all of them: granted when every one is, rationale when any
-     * denied one would still show the request.
-     */
-    public Observable<Permission> requestEachCombined(String... permissions) {
-        return requestEach(permissions).toList().map(list -> {
-            StringBuilder names = new StringBuilder();
-            boolean granted = true;
-            boolean rationale = false;
-            for (Permission p : list) {
-                names.append(names.length() == 0 ? "" : ", ").append(p.name);
-                granted &= p.granted;
-                rationale |= !p.granted && p.shouldShowRequestPermissionRationale;
-            }
-            return new Permission(names.toString(), granted, rationale);
-        }).toObservable();
-    }
-
     private PermissionFragment getFragment() {
         Fragment fragment = mFragmentManager.findFragmentByTag(TAG);
         if (fragment instanceof PermissionFragment) {

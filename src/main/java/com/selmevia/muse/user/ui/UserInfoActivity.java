@@ -292,9 +292,7 @@ public class UserInfoActivity extends FastTitleActivity {
     private void requestPermissions() {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
-                .requestEachCombined(
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
+                .requestEach(
                         "android.permission.CAMERA")
                 .subscribe(permission -> {
                     if (permission.granted) {

@@ -41,9 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A7: filling in and editing the profile (UserInfoActivity, EditInfoActivity, pickers, avatar). */
 public class ProfileTest extends MuseTestBase {
 
-    private static final String[] PHOTO_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-
     /** Taps a row, types text on the EditInfoActivity it opens, taps 完成 and hands the result back. */
     private static void edit(UserInfoActivity info, View row, String text) {
         tap(row);
@@ -103,7 +100,7 @@ public class ProfileTest extends MuseTestBase {
         edit(info, info.mTxtYear, "3");
         pickJob(info, 0, 0);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(info.mLayoutHead);
         clickText(info.getWindow().getDecorView(), "从相册选择");
         ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
@@ -166,6 +163,17 @@ public class ProfileTest extends MuseTestBase {
     }
 
     @Test
+    public void cancelOnTheBirthdayPickerKeepsTheBirthday() {
+        signedInWithProfile(newPhone(), "摄影师");
+        UserInfoActivity info = openEdit();
+        String birthday = info.mTxtBirthday.getText().toString();
+        tap(info.mTxtBirthday);
+        idle(300);
+        tap(info.findViewById(R.id.tv_cancel));
+        assertEquals(birthday, info.mTxtBirthday.getText().toString());
+    }
+
+    @Test
     public void jobPickKeepsIndustryBeforeOccupation() throws Exception {
         signedInWithProfile(newPhone(), "广告传媒/摄影师");
         UserInfoActivity info = openEdit();
@@ -176,13 +184,13 @@ public class ProfileTest extends MuseTestBase {
     }
 
     @Test
-    public void headTapAsksForStorageAndCameraAndOpensOnePicker() {
+    public void headTapAsksForTheCameraAndOpensOnePicker() {
         UserInfoActivity info = follow(LoginTest.signIn(newPhone()), UserInfoActivity.class);
         tap(info.mLayoutHead);
         ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
-        assertEquals(Arrays.asList(PHOTO_PERMISSIONS), Arrays.asList(asked.requestedPermissions));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSIONS);
-        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[3]);
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
         idle(100);
         ViewGroup content = info.findViewById(android.R.id.content);
         int pickers = 0;
