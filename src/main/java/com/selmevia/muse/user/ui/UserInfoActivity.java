@@ -248,7 +248,6 @@ public class UserInfoActivity extends FastTitleActivity {
             });
             tvCancel.setOnClickListener(view -> {
                 timePickerView.dismiss();
-                timePickerView.returnData();
             });
         }).setLabel("年", "月", "日", "", "", "").build();
         timePickerView.show();
@@ -293,9 +292,7 @@ public class UserInfoActivity extends FastTitleActivity {
     private void requestPermissions() {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
-                .requestEachCombined(
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
+                .requestEach(
                         "android.permission.CAMERA")
                 .subscribe(permission -> {
                     if (permission.granted) {
