@@ -1,3 +1,9 @@
+/**
+ * Stand-in for Getui's PushManager (the push SDK and its push host are not served). initialize
+ * gives this install a client id (kept in preferences); the app's registered GTIntentService gets
+ * it through onReceiveClientId, and gets every transmitted message a test or a run hands to
+ * {@link #deliverTransmitMessage}. Nothing arrives by itself.
+ */
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -15,12 +21,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * Stand-in for Getui's PushManager (the push SDK and its push host are not served). initialize
- * gives this install a client id (kept in preferences); the app's registered GTIntentService gets
- * it through onReceiveClientId, and gets every transmitted message a test or a run hands to
- * {@link #deliverTransmitMessage}. Nothing arrives by itself.
- */
 public class PushManager {
 
     /** Action code of a feedback command result, as reported to onReceiveCommandResult. */

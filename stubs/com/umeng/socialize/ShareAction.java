@@ -1,3 +1,8 @@
+/**
+ * Stand-in for Umeng's ShareAction (the share SDK and the WeChat host are not served). open()
+ * shows a share board listing the display platforms; picking one shares there. share() cannot
+ * reach WeChat here: it records the share in {@link #getSharedRecords()} and reports onResult.
+ */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -15,11 +20,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for Umeng's ShareAction (the share SDK and the WeChat host are not served). open()
- * shows a share board listing the display platforms; picking one shares there. share() cannot
- * reach WeChat here: it records the share in {@link #getSharedRecords()} and reports onResult.
- */
 public class ShareAction {
 
     /** One share that reached the stand-in "platform". */

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for Umeng's UMShareAPI (the share SDK and WeChat sign-in are not served). There is no
+ * WeChat here: getPlatformInfo answers with the profile a test or a run set through
+ * {@link #setPlatformProfile}, and cancels when none was set. A completed profile fetch leaves the
+ * platform authorized until deleteOauth.
+ */
 package com.umeng.socialize;
 
 import android.content.Context;
@@ -12,12 +18,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stand-in for Umeng's UMShareAPI (the share SDK and WeChat sign-in are not served). There is no
- * WeChat here: getPlatformInfo answers with the profile a test or a run set through
- * {@link #setPlatformProfile}, and cancels when none was set. A completed profile fetch leaves the
- * platform authorized until deleteOauth.
- */
 public class UMShareAPI {
 
     public static final int ACTION_AUTHORIZE = 0;

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for RongCloud IMKit's ConversationFragment (the IM SDK is not served): the chat with
+ * the target named in its arguments (else its activity's intent): the messages drawn by the
+ * registered providers, an input box with a send button, and the app's two phone actions (ask
+ * for the other's number, offer mine). It redraws whenever the in-memory server changes.
+ */
 package io.rong.imkit.conversation;
 
 import android.content.Intent;
@@ -30,12 +36,6 @@ import io.rong.message.TextMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for RongCloud IMKit's ConversationFragment (the IM SDK is not served): the chat with
- * the target named in its arguments (else its activity's intent): the messages drawn by the
- * registered providers, an input box with a send button, and the app's two phone actions (ask
- * for the other's number, offer mine). It redraws whenever the in-memory server changes.
- */
 public class ConversationFragment extends Fragment {
     private MessageListAdapter adapter;
     private RecyclerView list;

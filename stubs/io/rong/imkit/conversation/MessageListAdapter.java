@@ -1,3 +1,8 @@
+/**
+ * Stand-in part of RongCloud IMKit (the IM SDK is not served): the chat list's adapter. Each
+ * message is drawn by the first registered provider that claims it; one nobody claims shows a
+ * short "unsupported" line.
+ */
 package io.rong.imkit.conversation;
 
 import android.view.ViewGroup;
@@ -16,11 +21,6 @@ import io.rong.imkit.widget.adapter.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in part of RongCloud IMKit (the IM SDK is not served): the chat list's adapter. Each
- * message is drawn by the first registered provider that claims it; one nobody claims shows a
- * short "unsupported" line.
- */
 public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
     private static final int UNKNOWN = -1;
     private final List<IViewProvider<UiMessage>> providers = new ArrayList<>();
@@ -38,10 +38,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
         items.clear();
         items.addAll(list);
         notifyDataSetChanged();
-    }
-
-    public List<UiMessage> getItems() {
-        return items;
     }
 
     @Override

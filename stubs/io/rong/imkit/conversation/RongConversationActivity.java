@@ -1,3 +1,8 @@
+/**
+ * Stand-in for RongCloud IMKit's RongConversationActivity (the IM SDK is not served): a title bar
+ * (back, the partner's name, settings) over a ConversationFragment for the intent's target. A new
+ * remark (UpdateUserMark) renames the partner here and in the user cache.
+ */
 package io.rong.imkit.conversation;
 
 import android.os.Bundle;
@@ -18,11 +23,6 @@ import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
-/**
- * Stand-in for RongCloud IMKit's RongConversationActivity (the IM SDK is not served): a title bar
- * (back, the partner's name, settings) over a ConversationFragment for the intent's target. A new
- * remark (UpdateUserMark) renames the partner here and in the user cache.
- */
 public class RongConversationActivity extends FragmentActivity {
     private TextView title;
     private String targetId;

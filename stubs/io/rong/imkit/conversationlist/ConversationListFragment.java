@@ -1,3 +1,9 @@
+/**
+ * Stand-in for RongCloud IMKit's ConversationListFragment (the IM SDK is not served): the
+ * signed-in user's conversations, newest first, each with the partner's cached name and
+ * portrait, the newest message's summary, its time and the unread count; a tap opens the chat.
+ * With no conversation it shows the empty view the app set.
+ */
 package io.rong.imkit.conversationlist;
 
 import android.os.Bundle;
@@ -29,12 +35,6 @@ import io.rong.imlib.model.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for RongCloud IMKit's ConversationListFragment (the IM SDK is not served): the
- * signed-in user's conversations, newest first, each with the partner's cached name and
- * portrait, the newest message's summary, its time and the unread count; a tap opens the chat.
- * With no conversation it shows the empty view the app set.
- */
 public class ConversationListFragment extends Fragment {
     private int emptyLayout;
     private final List<Conversation> items = new ArrayList<>();

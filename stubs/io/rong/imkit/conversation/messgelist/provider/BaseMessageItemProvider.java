@@ -1,3 +1,9 @@
+/**
+ * Stand-in for RongCloud IMKit's BaseMessageItemProvider (the IM SDK is not served): draws the
+ * messages whose content it claims. It wraps the subclass's content view in a row with the
+ * sender's portrait and name (left for received, right for sent) and gives the conversation list
+ * its summary text.
+ */
 package io.rong.imkit.conversation.messgelist.provider;
 
 import android.content.Context;
@@ -25,12 +31,6 @@ import io.rong.imlib.model.UserInfo;
 
 import java.util.List;
 
-/**
- * Stand-in for RongCloud IMKit's BaseMessageItemProvider (the IM SDK is not served): draws the
- * messages whose content it claims. It wraps the subclass's content view in a row with the
- * sender's portrait and name (left for received, right for sent) and gives the conversation list
- * its summary text.
- */
 public abstract class BaseMessageItemProvider<T extends MessageContent> implements IViewProvider<UiMessage> {
 
     /** clickType passed to IViewProviderListener when the content is tapped. */

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for RongCloud IMKit's TextMessageItemProvider (the IM SDK is not served): draws a
+ * text message as a bubble, coloured apart for sent and received.
+ */
 package io.rong.imkit.conversation.messgelist.provider;
 
 import android.content.Context;
@@ -18,10 +22,6 @@ import io.rong.message.TextMessage;
 
 import java.util.List;
 
-/**
- * Stand-in for RongCloud IMKit's TextMessageItemProvider (the IM SDK is not served): draws a
- * text message as a bubble, coloured apart for sent and received.
- */
 public class TextMessageItemProvider extends BaseMessageItemProvider<TextMessage> {
 
     @Override
