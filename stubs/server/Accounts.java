@@ -155,12 +155,12 @@ final class Accounts {
         });
         StubServer.Handler im = r -> {
             JsonObject me = r.me();
-            // the IM stand-in (RongIMClient.connect) signs in the user a token names when it issued none:
-            // the app's IM id of this user, "lg_" + userId
+            // the IM stand-in (RongIMClient.connect) signs in the user a token names: the app's IM id
+            // of this user, "lg_" + userId, which is also the id the answer gives
             if (str(me, "imToken").isEmpty()) {
                 me.addProperty("imToken", "lg_" + str(me, "userId"));
             }
-            return ok(obj("id", Long.parseLong(str(me, "userId")), "userId", str(me, "userId"), "token", str(me, "imToken"),
+            return ok(obj("id", "lg_" + str(me, "userId"), "userId", str(me, "userId"), "token", str(me, "imToken"),
                     "userName", str(me, "nickname"), "userPortrait", str(me, "avatar")));
         };
         s.on("app/alogin/getUsernameAndsig", im);

@@ -1,3 +1,12 @@
+/**
+ * Stand-in for RongCloud's RongIMClient (the IM SDK and its server are not served). The IM server
+ * lives in this process, in memory: a non-empty token connects (its user is the token text
+ * itself), sent messages are stored in their conversation (content encoded and decoded again
+ * through the registered class) and reported sent, and reach the target user as received messages
+ * when that user connects; each signed-in user has its own conversations and do-not-disturb
+ * settings. A test or a run raises statuses with {@link #raiseConnectionStatus} and receives
+ * messages with {@link #deliverMessage}. Callbacks run on the main thread.
+ */
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -18,18 +27,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for RongCloud's RongIMClient (the IM SDK and its server are not served). The IM server
- * lives in this process, in memory: a non-empty token connects (its user is the one
- * {@link #issueToken} issued it for, else the token text itself), sent messages are stored in
- * their conversation (content encoded and decoded again through the registered class) and reported
- * sent, and each signed-in user has its own conversations and do-not-disturb settings. A test or a
- * run raises statuses with {@link #raiseConnectionStatus} and receives messages with
- * {@link #deliverMessage}. Callbacks run on the main thread.
- */
 public class RongIMClient {
 
     public interface ConnectionStatusListener {
@@ -138,13 +137,14 @@ public class RongIMClient {
 
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static final Map<String, Class<? extends MessageContent>> TYPES = new HashMap<>();
-    private static final Map<String, String> TOKENS = new HashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<ConnectionStatusListener> statusListeners = new CopyOnWriteArrayList<>();
     private final List<OnReceiveMessageWrapperListener> receiveListeners = new CopyOnWriteArrayList<>();
     /** user id -> "TYPE:targetId" -> conversation */
     private final Map<String, Map<String, Conv>> store = new HashMap<>();
+    /** user id -> the messages sent to that user, delivered when it connects */
+    private final Map<String, List<Message>> inbox = new HashMap<>();
     private final MutableLiveData<Integer> dataVersion = new MutableLiveData<>(0);
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
     private String currentUserId;
@@ -156,15 +156,6 @@ public class RongIMClient {
     }
 
     // ---------------------------------------------------------------- the stand-in server's hooks
-
-    /** Issues a token that signs userId in (what the IM server's token API does). */
-    public static String issueToken(String userId) {
-        String token = "rc-" + UUID.randomUUID().toString().replace("-", "");
-        synchronized (TOKENS) {
-            TOKENS.put(token, userId);
-        }
-        return token;
-    }
 
     /** Sets the connection status as the server would (e.g. KICKED_OFFLINE_BY_OTHER_CLIENT, TIMEOUT). */
     public static void raiseConnectionStatus(ConnectionStatusListener.ConnectionStatus status) {
@@ -199,10 +190,6 @@ public class RongIMClient {
 
     // ---------------------------------------------------------------- connection
 
-    public static void setConnectionStatusListener(ConnectionStatusListener listener) {
-        INSTANCE.addConnectionStatusListener(listener);
-    }
-
     public void addConnectionStatusListener(ConnectionStatusListener listener) {
         if (listener != null && !statusListeners.contains(listener)) {
             statusListeners.add(listener);
@@ -219,10 +206,6 @@ public class RongIMClient {
         }
     }
 
-    public void removeOnReceiveMessageListener(OnReceiveMessageWrapperListener listener) {
-        receiveListeners.remove(listener);
-    }
-
     /** Connects with token: empty fails with RC_CONN_TOKEN_INCORRECT (status unchanged), anything else signs in. */
     public void connect(String token, int timeLimit, ConnectCallback callback) {
         if (token == null || token.trim().isEmpty()) {
@@ -233,15 +216,19 @@ public class RongIMClient {
             });
             return;
         }
-        String userId;
-        synchronized (TOKENS) {
-            userId = TOKENS.containsKey(token) ? TOKENS.get(token) : token;
-        }
+        String userId = token;
+        List<Message> waiting;
         setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
         synchronized (this) {
             currentUserId = userId;
+            waiting = inbox.remove(userId);
         }
         setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        if (waiting != null) {
+            for (Message m : waiting) {
+                deliverMessage(m.getSenderUserId(), m.getContent());
+            }
+        }
         post(() -> {
             if (callback != null) {
                 callback.onDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
@@ -281,7 +268,8 @@ public class RongIMClient {
 
     /**
      * Sends message from the signed-in user: it is stored in its conversation (onAttached), then
-     * reported sent (onSuccess). Fails when not connected or the content type is not registered.
+     * reported sent (onSuccess), and waits for its target to connect. Fails when not connected or
+     * the content type is not registered.
      */
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
         ErrorCode error = null;
@@ -296,6 +284,9 @@ public class RongIMClient {
                 message.setMessageDirection(Message.MessageDirection.SEND);
                 try {
                     stored = store(message, Message.SentStatus.SENT);
+                    if (!message.getTargetId().equals(currentUserId)) {
+                        inbox.computeIfAbsent(message.getTargetId(), k -> new ArrayList<>()).add(stored);
+                    }
                 } catch (IllegalArgumentException e) {
                     error = ErrorCode.MESSAGE_TYPE_NOT_REGISTERED;
                 }

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for RongCloud IMKit's RongNotificationManager (the IM SDK is not served): a received
+ * message becomes a system notification that opens its conversation, unless that conversation is
+ * set to do-not-disturb or is the one on screen. A message from a user not yet known waits for
+ * that user's info, so the notification shows the sender's name.
+ */
 package io.rong.imkit.notification;
 
 import android.app.Application;
@@ -19,16 +25,15 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
-/**
- * Stand-in for RongCloud IMKit's RongNotificationManager (the IM SDK is not served): a received
- * message becomes a system notification that opens its conversation, unless that conversation is
- * set to do-not-disturb or is the one on screen.
- */
+import java.util.ArrayList;
+import java.util.List;
+
 public class RongNotificationManager {
     private static final RongNotificationManager INSTANCE = new RongNotificationManager();
     private static final String CHANNEL = "rc_notification";
     private Application application;
     private volatile String openTargetId;
+    private final List<Message> waiting = new ArrayList<>();
 
     public static RongNotificationManager getInstance() {
         return INSTANCE;
@@ -44,6 +49,13 @@ public class RongNotificationManager {
             public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
                 notifyReceived(message);
                 return false;
+            }
+        });
+        RongIMClient.getInstance().getDataVersion().observeForever(v -> {
+            List<Message> known = new ArrayList<>(waiting);
+            waiting.clear();
+            for (Message m : known) {
+                notifyReceived(m);
             }
         });
     }
@@ -68,6 +80,11 @@ public class RongNotificationManager {
                 return;
             }
         }
+        UserInfo user = RongIM.getInstance().getUserInfo(message.getSenderUserId());
+        if (user == null) {
+            waiting.add(message);
+            return;
+        }
         NotificationManager nm = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm == null) {
             return;
@@ -75,7 +92,6 @@ public class RongNotificationManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL, "消息", NotificationManager.IMPORTANCE_HIGH));
         }
-        UserInfo user = RongIM.getInstance().getUserInfo(message.getSenderUserId());
         CharSequence summary = BaseMessageItemProvider.summaryOf(application, message.getContent());
         Intent intent = new Intent(application, RouteUtils.getActivity(RouteUtils.RongActivityType.ConversationActivity));
         intent.putExtra(RouteUtils.CONVERSATION_TYPE, message.getConversationType().name());
@@ -85,7 +101,7 @@ public class RongNotificationManager {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder b = new NotificationCompat.Builder(application, CHANNEL)
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
-                .setContentTitle(user != null ? user.getName() : message.getSenderUserId())
+                .setContentTitle(user.getName())
                 .setContentText(summary)
                 .setContentIntent(pi)
                 .setAutoCancel(true);

@@ -4,17 +4,22 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.selmevia.common.FastManager;
+import com.selmevia.common.retrofit.FastObserver;
 import com.selmevia.common.retrofit.FastRetrofit;
+import com.selmevia.muse.base.BaseEntity;
 import com.selmevia.muse.helper.IMHelper;
 import com.selmevia.muse.message.ChatSetActivity;
+import com.selmevia.muse.model.BeizhuBean;
 import com.selmevia.muse.push.MusePushService;
 import com.selmevia.muse.push.PushIntentService;
 import com.selmevia.muse.retrofit.TokenHeaderInterceptor;
+import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoggedInUser;
 import com.selmevia.muse.user.data.model.LoginModel;
 import com.selmevia.muse.user.ui.LoginActivity;
@@ -28,6 +33,9 @@ import io.rong.imkit.conversation.messgelist.provider.PhonePermissionMessageItem
 import io.rong.imkit.conversation.messgelist.provider.ReportMessageItemProvider;
 import io.rong.imkit.conversation.messgelist.provider.SendPhoneMessageItemProvider;
 import io.rong.imkit.utils.RouteUtils;
+import io.rong.imlib.model.UserInfo;
+
+import java.util.List;
 
 /**
  * The app's Application: sets up the network, IM and push at start and keeps the signed-in
@@ -67,6 +75,22 @@ public class AppContext extends Application {
         RongIM.registerMessageTemplate(new ReportMessageItemProvider());
         RongIM.registerMessageTemplate(new PhonePermissionMessageItemProvider());
         RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationSettingActivity, ChatSetActivity.class);
+        // IM users the kit has not cached show by remark or name: the server's record of the app
+        // user behind the IM id
+        RongIM.setUserInfoProvider(imId -> {
+            UserRepository.getInstance().getuserinfobyid(imId.replace("lg_", ""))
+                    .subscribe(new FastObserver<BaseEntity<List<BeizhuBean>>>() {
+                        @Override
+                        public void _onNext(BaseEntity<List<BeizhuBean>> entity) {
+                            if (entity.isSuccess() && entity.getData().size() > 0) {
+                                BeizhuBean user = entity.getData().get(0);
+                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(imId,
+                                        TextUtils.isEmpty(user.getRemarks()) ? user.getName() : user.getRemarks(), Uri.parse(user.getUrl())));
+                            }
+                        }
+                    });
+            return null;
+        }, true);
         PushManager.getInstance().initialize(this, MusePushService.class);
         PushManager.getInstance().registerPushIntentService(this, PushIntentService.class);
     }

@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
+import android.view.Gravity;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.aries.ui.view.title.TitleBarView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -31,14 +36,7 @@ import com.lxj.xpopup.XPopup;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.conversation.RongConversationActivity;
-import io.rong.imkit.conversation.messgelist.content.GetPhoneMessage;
-import io.rong.imkit.conversation.messgelist.content.PhoneMessage;
-import io.rong.imkit.conversation.messgelist.content.ReportMessage;
-import io.rong.imkit.enums.PhoneMessageType;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.TextMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,47 +55,57 @@ import server.StubServer;
 /** D5-D7: chat with the app's phone and report messages, chat settings, sharing a link to IM contacts. */
 public class ChatTest extends MessageUsers {
 
-    /** b's chat on a's screen, opened from a's conversation list after b's message arrived. */
-    private RongConversationActivity chatFrom(User b, io.rong.imlib.model.MessageContent first) {
+    /** The current user's chat with b, opened from the 通讯录 of the message tab (the user follows b). */
+    private static RongConversationActivity chatWith(User b) {
+        await(PublishRepository.getInstance().attention(b.id));
         MessageFragment tab = messageTab();
-        RongIMClient.deliverMessage(b.imId(), first);
-        idle(100);
-        tap(tab.getActivity(), RuntimeEnvironment.getApplication().getString(R.string.rc_message_content_phone));
+        find(tab.getView(), TitleBarView.class).getTextView(Gravity.RIGHT).performClick();
+        ContactsListActivity contacts = follow(tab.getActivity(), ContactsListActivity.class);
+        idle(300);
+        tap(contacts, b.login.getUser().getNickname());
+        return follow(contacts, RongConversationActivity.class);
+    }
+
+    /** The chat with the user named name, opened from the message tab's conversation list. */
+    private static RongConversationActivity open(MessageFragment tab, String name) {
+        tap(tab.getActivity(), name);
         RongConversationActivity chat = follow(tab.getActivity(), RongConversationActivity.class);
         idle(100);
         return chat;
     }
 
-    private static List<Message> history(User with) {
-        return RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, with.imId());
+    private static void say(RongConversationActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.rc_edit_text)).setText(text);
+        chat.findViewById(R.id.rc_send).performClick();
     }
 
     @Test
-    public void chatExchangesPhoneNumbersAndCallsTextsCopies() {
+    public void textsAndAPhoneRequestReachTheOtherUserWhoseNumberComesBack() {
         User b = signIn();
         User a = signIn();
-        RongConversationActivity chat = chatFrom(b, GetPhoneMessage.obtain(PhoneMessageType.获取电话.getCode()));
-        assertTrue(shows(chat, "对方想和你交换电话"));
-
-        tap(chat, "同意");
-        idle(100);
-        List<Message> sent = history(b);
-        assertEquals(a.phone, ((PhoneMessage) sent.get(sent.size() - 2).getContent()).getPhone());
-        assertTrue(shows(chat, "已同意,电话已发送"));
-
-        tap(chat, "拒绝");
-        sent = history(b);
-        assertEquals(PhoneMessageType.对方拒绝了您的请求.getCode(), ((ReportMessage) sent.get(sent.size() - 1).getContent()).getType());
-
+        String aName = a.login.getUser().getNickname();
+        String bName = b.login.getUser().getNickname();
+        RongConversationActivity chat = chatWith(b);
+        say(chat, "明天拍吗");
+        say(chat, "下午三点");
         chat.findViewById(R.id.rc_btn_get_phone).performClick();
         idle(100);
         assertTrue(shows(chat, "请求获取电话已发送"));
 
-        RongIMClient.deliverMessage(b.imId(), PhoneMessage.obtain(b.phone));
-        RongIMClient.deliverMessage(b.imId(), ReportMessage.obtain(PhoneMessageType.举报.getCode()));
-        idle(100);
-        assertTrue(shows(chat, b.phone));
-        assertTrue(shows(chat, "脱离灵感平台沟通存在风险,请谨慎诈骗等广告不良行为,点击举报"));
+        MessageFragment tab = switchTo(b);
+        assertEquals("3", ((TextView) tab.getView().findViewById(R.id.rc_unread_message_count)).getText().toString());
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(aName, shadowOf(nm).getNotification(a.imId().hashCode()).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        chat = open(tab, aName);
+        assertEquals(aName, ((TextView) chat.findViewById(R.id.rc_title)).getText().toString());
+        assertTrue(shows(chat, "明天拍吗") && shows(chat, "下午三点") && shows(chat, "对方想和你交换电话"));
+        tap(chat, "同意");
+        tap(chat, "拒绝");
+        assertTrue(shows(chat, "已同意,电话已发送"));
+
+        chat = open(switchTo(a), bName);
+        assertTrue(shows(chat, b.phone) && shows(chat, bName + "的电话"));
+        assertTrue(shows(chat, "号码对方已同意") && shows(chat, "对方拒绝了您的请求"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(chat, "打电话");
         Intent call = shadowOf(chat).getNextStartedActivity();
@@ -114,7 +122,7 @@ public class ChatTest extends MessageUsers {
     public void chatSettingsSetRemarkReportWithImagesAndOpenHome() throws Exception {
         User b = signIn();
         signIn();
-        RongConversationActivity chat = chatFrom(b, GetPhoneMessage.obtain(PhoneMessageType.发送电话.getCode()));
+        RongConversationActivity chat = chatWith(b);
         tap(chat, "设置");
         ActivityController<ChatSetActivity> set = Robolectric.buildActivity(ChatSetActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup();
@@ -128,7 +136,7 @@ public class ChatTest extends MessageUsers {
         tap(remark, "保存");
         idle(300);
         assertTrue(remark.isFinishing());
-        assertEquals("摄影师小B", ((android.widget.TextView) chat.findViewById(R.id.rc_title)).getText().toString());
+        assertEquals("摄影师小B", ((TextView) chat.findViewById(R.id.rc_title)).getText().toString());
         set.restart().resume();
         idle(300);
         assertEquals("摄影师小B", set.get().txtUserName.getText().toString());
@@ -162,7 +170,8 @@ public class ChatTest extends MessageUsers {
     public void chatSettingsCacheThePartnerUnderTheChatIdAndShowAMutedChatWithoutRewritingIt() {
         User b = signIn();
         signIn();
-        RongConversationActivity chat = chatFrom(b, GetPhoneMessage.obtain(PhoneMessageType.发送电话.getCode()));
+        RongConversationActivity chat = chatWith(b);
+        say(chat, "在吗");
         tap(chat, "设置");
         Intent settings = shadowOf(chat).getNextStartedActivity();
         ChatSetActivity set = start(ChatSetActivity.class, settings);
@@ -180,7 +189,7 @@ public class ChatTest extends MessageUsers {
 
         tap(set, "删除聊天记录");
         idle(100);
-        assertTrue(history(b).isEmpty());
+        assertFalse(shows(chat, "在吗"));
         assertEquals("聊天记录已删除", ShadowToast.getTextOfLatestToast());
     }
 
@@ -199,9 +208,8 @@ public class ChatTest extends MessageUsers {
         tap(contacts, b.login.getUser().getNickname());
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(100);
-        List<Message> sent = history(b);
-        assertEquals("http://127.0.0.1/share/7", ((TextMessage) sent.get(sent.size() - 1).getContent()).getContent());
-        assertEquals(a.imId(), sent.get(sent.size() - 1).getSenderUserId());
+        Activity list = switchTo(b).getActivity();
+        assertTrue(shows(list, "http://127.0.0.1/share/7") && shows(list, a.login.getUser().getNickname()));
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.publish.model.PublishModel;
+import com.selmevia.muse.user.LoginTest;
+import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoginModel;
 
 
@@ -27,14 +29,20 @@ abstract class MessageUsers extends MuseTestBase {
         }
     }
 
-    /** A new user signed in by phone and SMS code (as LoginActivity does); it becomes the current user. */
+    /** A new user signed in by phone and SMS code (as LoginActivity does) with a profile; it becomes the current user. */
     static User signIn() {
         User u = new User();
         u.phone = newPhone();
         u.login = login(u.phone);
         u.id = u.login.getUser().getUserId();
         use(u);
+        await(UserRepository.getInstance().updateUserInfo(u.login.getUser()));
         return u;
+    }
+
+    /** Signs u in again on the login screen, as a user switching accounts does; returns u's message tab. */
+    static MessageFragment switchTo(User u) {
+        return messageTab(follow(LoginTest.signIn(u.phone), MainActivity.class));
     }
 
     /** Makes u the signed-in user of the app. */
@@ -53,7 +61,10 @@ abstract class MessageUsers extends MuseTestBase {
 
     /** The main screen on its message tab, for the signed-in user. */
     static MessageFragment messageTab() {
-        MainActivity main = start(MainActivity.class);
+        return messageTab(start(MainActivity.class));
+    }
+
+    private static MessageFragment messageTab(MainActivity main) {
         main.mTabLayout.findViewWithTag(3).performClick();
         idle(500);
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -1,15 +1,15 @@
 package com.selmevia.muse.user.data.model;
 
 /**
- * The IM account of the current user: its token and the name and portrait shown in chats.
+ * The IM account of the current user: its IM id, its token and the name and portrait shown in chats.
  */
 public class IMModel {
-    private long id;
+    private String id;
     private String token;
     private String userName;
     private String userPortrait;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
