@@ -19,7 +19,6 @@ import io.rong.message.TextMessage;
 public class IMCenter {
     private static final IMCenter INSTANCE = new IMCenter();
     private Context context;
-    private String appKey;
 
     public static IMCenter getInstance() {
         return INSTANCE;
@@ -27,7 +26,6 @@ public class IMCenter {
 
     public static void init(Application application, String appKey, boolean enablePush) {
         INSTANCE.context = application.getApplicationContext();
-        INSTANCE.appKey = appKey;
         RongIMClient.registerMessageType(TextMessage.class);
         RongIM.registerMessageTemplate(new TextMessageItemProvider());
         RongNotificationManager.getInstance().init(application);
@@ -36,10 +34,6 @@ public class IMCenter {
     /** The application context given to init, or null before it. */
     public Context getContext() {
         return context;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 
     public void connect(String token, int timeLimit, RongIMClient.ConnectCallback callback) {

@@ -15,8 +15,4 @@ public class RongCoreClient {
     public void setAppVer(String appVer) {
         this.appVer = appVer;
     }
-
-    public String getAppVer() {
-        return appVer;
-    }
 }

@@ -48,10 +48,6 @@ public class RouteUtils {
         return "lg_" + userId;
     }
 
-    public static void routeToConversationActivity(Context context, Conversation.ConversationType type, String targetId) {
-        routeToConversationActivityName(context, type, targetId, null);
-    }
-
     /** Opens the conversation with targetId, titled title (else the cached user name). */
     public static void routeToConversationActivityName(Context context, Conversation.ConversationType type, String targetId, String title) {
         Intent intent = new Intent(context, getActivity(RongActivityType.ConversationActivity));

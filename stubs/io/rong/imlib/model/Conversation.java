@@ -37,10 +37,6 @@ public class Conversation {
         return targetId;
     }
 
-    public Message getLatestMessage() {
-        return latestMessage;
-    }
-
     public MessageContent getLatestMessageContent() {
         return latestMessage == null ? null : latestMessage.getContent();
     }

@@ -21,7 +21,6 @@ public class Message {
     private MessageDirection messageDirection = MessageDirection.SEND;
     private SentStatus sentStatus = SentStatus.SENDING;
     private MessageContent content;
-    private String objectName;
     private long sentTime;
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
@@ -29,7 +28,6 @@ public class Message {
         m.targetId = targetId;
         m.conversationType = type;
         m.content = content;
-        m.objectName = content == null ? null : MessageContent.objectNameOf(content.getClass());
         return m;
     }
 
@@ -65,10 +63,6 @@ public class Message {
         this.messageDirection = messageDirection;
     }
 
-    public SentStatus getSentStatus() {
-        return sentStatus;
-    }
-
     public void setSentStatus(SentStatus sentStatus) {
         this.sentStatus = sentStatus;
     }
@@ -79,10 +73,6 @@ public class Message {
 
     public void setContent(MessageContent content) {
         this.content = content;
-    }
-
-    public String getObjectName() {
-        return objectName;
     }
 
     public long getSentTime() {

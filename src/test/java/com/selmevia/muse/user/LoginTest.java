@@ -15,21 +15,20 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.R;
 import com.selmevia.muse.WelcomeActivity;
-import com.selmevia.muse.callback.ICallback1;
 import com.selmevia.muse.dao.MuseDBManager;
 import com.selmevia.muse.entity.UserAccount;
 import com.selmevia.muse.enums.IntentType;
-import com.selmevia.muse.enums.OperateType;
-import com.selmevia.muse.helper.IMHelper;
 import com.selmevia.muse.mine.PrivacyWebActivity;
 import com.selmevia.muse.place.WorksDetailActivity;
 import com.selmevia.muse.publish.model.WorksModel;
+import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoggedInUser;
 import com.selmevia.muse.user.ui.BindPhoneActivity;
 import com.selmevia.muse.user.ui.LoginActivity;
@@ -37,10 +36,7 @@ import com.selmevia.muse.user.ui.UserInfoActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -201,12 +197,13 @@ public class LoginTest extends MuseTestBase {
     }
 
     @Test
-    public void imConnectErrorIsNotReportedAsConnected() throws Exception {
-        Method login = IMHelper.class.getDeclaredMethod("login", ICallback1.class, String.class);
-        login.setAccessible(true);
-        List<OperateType> got = new ArrayList<>();
-        login.invoke(IMHelper.getInstance(), (ICallback1<OperateType>) got::add, "");
-        idle(100);
-        assertEquals(Collections.singletonList(null), got);
+    @SuppressWarnings("unchecked")
+    public void imConnectErrorKeepsTheLoginScreen() {
+        String phone = newPhone();
+        String id = login(phone).getUser().getUserId();
+        await(UserRepository.getInstance().updateUserInfo(AppContext.getInstance().getAppPref().getUserInfo()));
+        // the IM service refuses this user's token
+        ((Map<String, JsonObject>) stored("users")).get(id).addProperty("imToken", " ");
+        assertNull(shadowOf(signIn(phone)).getNextStartedActivity());
     }
 }
