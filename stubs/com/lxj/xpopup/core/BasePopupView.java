@@ -136,9 +136,16 @@ public abstract class BasePopupView extends FrameLayout {
         if (implView == null) return;
         int w = implView.getMeasuredWidth(), h = implView.getMeasuredHeight();
         int maxW = getMaxWidth(), maxH = popupInfo != null && popupInfo.maxHeight > 0 ? popupInfo.maxHeight : 0;
-        if ((maxW > 0 && w > maxW) || (maxH > 0 && h > maxH)) {
-            implView.measure(MeasureSpec.makeMeasureSpec(maxW > 0 ? Math.min(w, maxW) : w, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(maxH > 0 ? Math.min(h, maxH) : h, MeasureSpec.EXACTLY));
+        if (maxW > 0 && w > maxW) {
+            // narrower content wraps onto more lines: its height is measured again at that width
+            w = maxW;
+            implView.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
+                    getChildMeasureSpec(heightMeasureSpec, 0, implView.getLayoutParams().height));
+            h = implView.getMeasuredHeight();
+        }
+        if (maxH > 0 && h > maxH) {
+            implView.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(maxH, MeasureSpec.EXACTLY));
         }
     }
 

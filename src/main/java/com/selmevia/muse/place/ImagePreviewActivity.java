@@ -88,10 +88,10 @@ public class ImagePreviewActivity extends FastTitleActivity {
         titleBarView.setLeftTextDrawable(R.mipmap.ic_white_back);
         titleBarView.setOnLeftTextClickListener(v -> finish());
 
-        // The centre text view is kept so page changes can update the counter. This runs before
-        // initView sets urls, so the size is read from the intent.
+        // The centre text view is kept so page changes can update the counter. urls must already
+        // be set here, since its size is read.
         mTxtTitle = titleBarView.getTextView(Gravity.CENTER);
-        mTxtTitle.setText(String.format(1 + "/" + getIntent().getStringArrayListExtra("urls").size()));
+        mTxtTitle.setText(String.format(1 + "/" + urls.size()));
         titleBarView.setOnLeftTextClickListener(v -> finish());
     }
 

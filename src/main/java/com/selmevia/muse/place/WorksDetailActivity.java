@@ -295,9 +295,9 @@ public class WorksDetailActivity extends FastTitleActivity {
         this.mTitleBar = mTitleBar;
         LinearLayout titleBarLayout = mTitleBar.getLinearLayout(Gravity.RIGHT);
 
-        // This first title comes from the intent type (read here: initView, which sets pageType,
-        // runs later). getPlaceDetail overwrites it with the data type the server returns.
-        if (getIntent().getIntExtra("type", 0) == 1) {
+        // This first title comes from the intent type. getPlaceDetail overwrites it with the data
+        // type the server returns.
+        if (pageType == 1) {
             this.mTitleBar.setTitleMainText("模特");
         } else {
             this.mTitleBar.setTitleMainText("场地租赁");

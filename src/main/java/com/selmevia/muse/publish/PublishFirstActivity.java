@@ -106,7 +106,6 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
     private ImagePickerHelper mImagePickerHelper;
     private WorksModel mModelListModel;
     private boolean isEditInfo = false;
-    private int editIndex = -1;
 
 
     private String getInputTitle() {
@@ -197,9 +196,7 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
             @Override
             public boolean onLongClick(View v) {
                 showEditVideo();
-                // Returning false leaves the long press unconsumed, so on release the normal click
-                // (chooseVideo) can also run.
-                return false;
+                return true;
             }
         });
 
@@ -207,8 +204,7 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
             @Override
             public boolean onLongClick(View v) {
                 showEditImage();
-                // Also returns false, so the cover click handler can fire after the edit popup.
-                return false;
+                return true;
             }
         });
 
@@ -446,7 +442,7 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
             GlideManager.loadImg(ImageUrlHelper.buildImageUrl(videoPath), ivModelVideo);
         } else if (requestCode == 6 && resultCode == RESULT_OK) {
             // An index of -1 means the edited image is the cover.
-            int index = editIndex;
+            int index = data.getIntExtra("index", -1);
             if (index == -1) {
                 coverImage = data.getStringExtra("result_image_save_path");
                 GlideManager.loadImg(coverImage, ivModelCover);
@@ -466,14 +462,6 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
         }
     }
 
-
-    @Override
-    public void startActivityForResult(Intent intent, int requestCode) {
-        // The editor hands back only the saved path, so the banner "index" (none for the cover) is
-        // kept from the request.
-        editIndex = intent.getIntExtra("index", -1);
-        super.startActivityForResult(intent, requestCode);
-    }
 
     @Override
     public void onAddPicClick() {

@@ -213,7 +213,6 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
     private ImagePickerHelper mImagePickerHelper;
 
     private ConfigModel mTeanConfigModel;
-    private int editIndex = -1;
 
 
     @Override
@@ -601,7 +600,6 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
         // edtArea shows the last saved custom area.
         if (publishModel.getCustomArea() != null && publishModel.getCustomArea().size() > 0) {
             edtArea.setText(publishModel.getCustomArea().get(publishModel.getCustomArea().size() - 1));
-            mAreaList.addAll(publishModel.getCustomArea());
         }
 
         edtDesc.setText(TextUtils.isEmpty(publishModel.getDescription()) ? "" : publishModel.getDescription());
@@ -762,17 +760,9 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
                 }
             }
         } else if (requestCode == 6 && resultCode == RESULT_OK) {
-            paths.set(editIndex, data.getStringExtra("result_image_save_path"));
+            paths.set(data.getIntExtra("index", -1), data.getStringExtra("result_image_save_path"));
             imageAdapter.notifyDataSetChanged();
         }
-    }
-
-    @Override
-    public void startActivityForResult(Intent intent, int requestCode) {
-        // The editor hands back only the saved path, so the image's "index" is kept from the
-        // request.
-        editIndex = intent.getIntExtra("index", -1);
-        super.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -865,7 +855,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
             case R.id.txt_select_unit:
                 //选择价格单位
                 if (publishType == PublishType.发布团队) {
-                    priceUnitList(2);
+                    priceUnitList(1);
                 } else {
                     priceUnitList(publishType.getCode());
                 }

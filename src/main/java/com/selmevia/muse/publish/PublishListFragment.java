@@ -226,8 +226,9 @@ public class PublishListFragment extends FastRefreshLoadFragment<WorksModel> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        // A tab click reloads at once and keeps the current mPage.
+        // A tab click reloads at once from the first page.
         if (event.getOperateType() == OperateType.点击tab) {
+            mPage = 1;
             loadData();
         }
         if (event.getOperateType() == OperateType.发布场地成功 || event.getOperateType() == OperateType.发布模特成功 || event.getOperateType() == OperateType.发布团队成功) {

@@ -52,9 +52,6 @@ public class SelectIdentityActivity extends FastTitleActivity implements View.On
     @Override
     public void setTitleBar(TitleBarView titleBar) {
         titleBar.setTitleMainText("选择身份");
-        // This runs before initView: the type and the user-identity row are read here.
-        publishType = (PublishType) getIntent().getSerializableExtra("publishType");
-        layout_item_0 = findViewById(R.id.layout_item_0);
 
         LinearLayout linearLayout = titleBar.getLinearLayout(Gravity.RIGHT);
         // Skip button that opens publishing with no identity check. It is shown only for 发布场地.
@@ -76,6 +73,7 @@ public class SelectIdentityActivity extends FastTitleActivity implements View.On
         // label back to choose IdentityType.
         if (publishType == PublishType.发布模特){
             mTxtInfo.setText("模特认证");
+            // layout_item_0 is assigned in initView, so initView must have run before this.
             layout_item_0.setVisibility(View.GONE);
         }else {
             layout_item_0.setVisibility(View.VISIBLE);

@@ -8,30 +8,23 @@ import static com.selmevia.muse.browse.BrowseTest.popup;
 import static com.selmevia.muse.browse.BrowseTest.publish;
 import static com.selmevia.muse.browse.BrowseTest.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CheckedTextView;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aries.ui.view.title.TitleBarView;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.R;
-import com.selmevia.muse.helper.IMHelper;
-import com.selmevia.muse.message.ContactsListActivity;
 import com.selmevia.muse.mine.MineHomeActivity;
 import com.selmevia.muse.place.ImagePreviewActivity;
 import com.selmevia.muse.place.PlaceFragment;
@@ -39,23 +32,15 @@ import com.selmevia.muse.place.PlaceListFragment;
 import com.selmevia.muse.place.WorksDetailActivity;
 import com.selmevia.muse.pop.CommentListPop;
 import com.selmevia.muse.publish.model.WorksModel;
-import com.selmevia.muse.share.SharePop;
 import com.youth.banner.Banner;
 
 import io.rong.imkit.utils.RouteUtils;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.TextMessage;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B8-B13: the work detail with its media, comments, like/collect/follow, share, image preview and chat. */
+/** B8-B13: the work detail with its media, comments, like/collect/follow, image preview and chat (B11: ChatTest). */
 public class WorkDetailTest extends MuseTestBase {
 
     private String author;
@@ -100,67 +85,53 @@ public class WorkDetailTest extends MuseTestBase {
         assertEquals(MineHomeActivity.class.getName(), home.getComponent().getClassName());
     }
 
-    /** B9: the comment pop posts a comment; the preview then shows it. */
+    /** B9: the comment pop's keyboard has a send key, which posts; the preview then shows the comments. */
     @Test
     public void commentPostsAndShowsInThePreview() {
         WorksDetailActivity detail = openFromList();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_not_comment).getVisibility());
         click(detail, R.id.txt_comment);
         CommentListPop pop = popup(detail, CommentListPop.class);
-        assertNotNull(pop);
-        pop.mEtContent.setText("光线真好");
-        pop.mEtContent.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        idle(700);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("共1条评论", ((TextView) pop.findViewById(R.id.txt_comment_count)).getText().toString());
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection input = pop.mEtContent.onCreateInputConnection(keyboard);
+        assertEquals(EditorInfo.IME_ACTION_SEND,
+                keyboard.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION));
+        for (String comment : new String[]{"", "光线真好", "下次再来"}) {
+            input.commitText(comment, 1);
+            input.performEditorAction(EditorInfo.IME_ACTION_SEND);
+            idle(700);
+            assertEquals(comment.isEmpty() ? "评论内容不能为空" : "发布成功", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("共2条评论", ((TextView) pop.findViewById(R.id.txt_comment_count)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_not_comment).getVisibility());
         RecyclerView preview = detail.findViewById(R.id.list_comment);
-        assertEquals(1, preview.getAdapter().getItemCount());
+        assertEquals(2, preview.getAdapter().getItemCount());
     }
 
-    /** B10: like, collect and follow take the server's new state; a second like takes it back. */
+    /**
+     * B10: like, collect and follow take the server's new state, and the buttons show it at once
+     * and after reopening; a second like takes it back.
+     */
     @Test
     public void likeCollectAndFollowTheAuthor() {
         WorksDetailActivity detail = openFromList();
+        TextView prize = detail.findViewById(R.id.txt_prize);
+        int plain = prize.getCurrentTextColor();
         click(detail, R.id.txt_prize);
-        assertTrue(((CheckedTextView) detail.findViewById(R.id.txt_prize)).isChecked());
+        assertNotEquals(plain, prize.getCurrentTextColor());
         click(detail, R.id.txt_collect);
-        assertTrue(((CheckedTextView) detail.findViewById(R.id.txt_collect)).isChecked());
+        assertNotEquals(plain, ((TextView) detail.findViewById(R.id.txt_collect)).getCurrentTextColor());
         click(detail, R.id.txt_attention);
         assertEquals("已关注", text(detail, R.id.txt_attention));
+        WorksDetailActivity again = start(WorksDetailActivity.class, detail.getIntent());
+        idle(700);
+        assertNotEquals(plain, ((TextView) again.findViewById(R.id.txt_prize)).getCurrentTextColor());
+        assertNotEquals(plain, ((TextView) again.findViewById(R.id.txt_collect)).getCurrentTextColor());
         click(detail, R.id.txt_prize);
-        assertFalse(((CheckedTextView) detail.findViewById(R.id.txt_prize)).isChecked());
+        assertEquals(plain, prize.getCurrentTextColor());
     }
 
-    /** B11: share checks the work, then 私信好友 sends the link to a picked contact over IM. */
-    @Test
-    public void shareSendsTheLinkToAContact() {
-        WorksDetailActivity detail = openFromList();
-        IMHelper.getInstance().loginIM(type -> { });
-        idle(300);
-        click(detail, R.id.txt_attention);
-        TitleBarView bar = find(detail.getWindow().getDecorView(), TitleBarView.class);
-        bar.getLinearLayout(Gravity.RIGHT).getChildAt(0).performClick();
-        idle(500);
-        SharePop share = popup(detail, SharePop.class);
-        assertNotNull(share);
-        ((RecyclerView) share.findViewById(R.id.share_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        ContactsListActivity contacts = follow(detail, ContactsListActivity.class);
-        idle(500);
-        RecyclerView list = contacts.findViewById(R.id.contacts_list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(300);
-        List<Message> sent = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE,
-                RouteUtils.getTargetId(author));
-        assertFalse(sent.isEmpty());
-        String link = ((TextMessage) sent.get(sent.size() - 1).getContent()).getContent();
-        assertTrue(link, link.contains(String.valueOf(((WorksModel) detail.getIntent()
-                .getSerializableExtra("modelListModel")).getId())));
-    }
-
-    /** B12 and its mends: the preview counts from 1/n, pages on, and saves the shown (last) image. */
+    /** B12 and its mends: the preview counts from 1/n, pages on, and a save of an unreachable image fails. */
     @Test
     public void imagePreviewCountsAndSavesTheShownImage() {
         WorksDetailActivity detail = openFromList();
@@ -177,8 +148,8 @@ public class WorkDetailTest extends MuseTestBase {
         noDoubleClick();
         preview.findViewById(R.id.tv_save).performClick();
         idle(1500);
-        String toast = ShadowToast.getTextOfLatestToast();
-        assertTrue(toast, "已保存到相册".equals(toast) || "保存失败".equals(toast));
+        // the work's images (http://127.0.0.1/..., port 80) cannot be fetched here
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** B13: 私聊 asks for the author's name and opens the conversation with them. */

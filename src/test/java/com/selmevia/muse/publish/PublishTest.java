@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
+import com.aries.ui.view.title.TitleBarView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -127,6 +129,10 @@ public class PublishTest extends MuseTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    private static String title(Activity a) {
+        return find(root(a), TitleBarView.class).getTextView(Gravity.CENTER).getText().toString();
+    }
+
     // ------------------------------------------------------------------ C1
 
     @Test
@@ -195,7 +201,7 @@ public class PublishTest extends MuseTestBase {
         idle(300);
         click(select.findViewById(R.id.layout_item));
         idle(300);
-        follow(select, AuthenticatingActivity.class);
+        assertEquals("模特认证", title(follow(select, AuthenticatingActivity.class)));
 
         Map<String, JsonObject> auth = stored("professionAuth");
         auth.get(myId()).addProperty("status", 2);
@@ -263,6 +269,20 @@ public class PublishTest extends MuseTestBase {
         assertEquals(2, model.getBanner().size());
         assertTrue(model.getBanner().get(1).startsWith("http://127.0.0.1"));
         assertTrue(model.getVideo().endsWith(".mp4"));
+    }
+
+    /** Both steps of each type carry that type's title. */
+    @Test
+    public void bothStepsAreTitledByTheirType() {
+        login();
+        PublishType[] types = {PublishType.发布场地, PublishType.发布团队, PublishType.发布模特};
+        String[] titles = {"发布场地租赁", "发布团队", "发布模特"};
+        for (int i = 0; i < types.length; i++) {
+            Intent intent = new Intent(AppContext.getInstance(), PublishFirstActivity.class)
+                    .putExtra("publishType", types[i]);
+            assertEquals(titles[i], title(start(PublishFirstActivity.class, intent)));
+            assertEquals(titles[i], title(info(types[i], stepOne(titles[i]), false)));
+        }
     }
 
     // ------------------------------------------------------------------ C4
@@ -368,14 +388,14 @@ public class PublishTest extends MuseTestBase {
         galleryClick(child(info.modelImageList, 1, R.id.iv_add_image));
         pick(info, image("d3.png"));
         idle(100);
-        // the kept image is edited: the editor hands back only the saved path (no "index")
+        // the kept image is edited: the editor hands back the saved path and the image's "index"
         child(info.modelImageList, 0, R.id.iv_image).performLongClick();
         idle(100);
         clickText(root(info), "编辑图片");
         Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(PictureEditActivity.class.getName(), edit.getComponent().getClassName());
         shadowOf(info).receiveResult(edit, Activity.RESULT_OK,
-                new Intent().putExtra("result_image_save_path", image("d2e.png")));
+                new Intent().putExtra("result_image_save_path", image("d2e.png")).putExtra("index", edit.getIntExtra("index", -1)));
         click(info.txtPublish);
         until(() -> findText(root(info), "发布成功") != null);
         JsonObject work = storedWork("经纪模特");
@@ -407,6 +427,10 @@ public class PublishTest extends MuseTestBase {
         PublishListActivity list = start(PublishListActivity.class);
         click((View) findText(root(list), "场地租赁").getParent());
         until(() -> findText(root(list), "甲场地") != null);
+        click((View) findText(root(list), "未发布").getParent());
+        click((View) findText(root(list), "已发布").getParent());
+        idle(400);
+        assertNotNull(findText(root(list), "甲场地")); // a tab tap reloads from page 1
         View a = (View) findText(root(list), "甲场地").getParent();
         while (a.findViewById(R.id.txt_operation) == null) {
             a = (View) a.getParent();

@@ -1,6 +1,5 @@
 package com.selmevia.common.module.activity;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.aries.ui.view.title.TitleBarView;
@@ -9,7 +8,7 @@ import com.selmevia.common.module.TitleViewHelper;
 
 /**
  * A screen whose content sits under a {@link TitleBarView}; the left button goes back and
- * {@link #setTitleBar(TitleBarView)} (run from beforeInitView) fills in the rest.
+ * {@link #setTitleBar(TitleBarView)} (run after initView) fills in the rest.
  */
 public abstract class FastTitleActivity extends BasisActivity {
 
@@ -25,8 +24,8 @@ public abstract class FastTitleActivity extends BasisActivity {
     }
 
     @Override
-    public void beforeInitView(Bundle savedInstanceState) {
-        super.beforeInitView(savedInstanceState);
+    protected void afterInitView() {
+        super.afterInitView();
         setTitleBar(mTitleBar);
     }
 }

@@ -317,8 +317,7 @@ public class ProfessionAuthenticationActivity extends FastTitleActivity implemen
 
     @Override
     public void setTitleBar(TitleBarView titleBar) {
-        // Runs before initView, so the type is read from the intent here.
-        titleBar.setTitleMainText(getIntent().getSerializableExtra("identityType") == IdentityType.模特认证 ? "模特认证" : "职业认证");
+        titleBar.setTitleMainText(identityType == IdentityType.模特认证 ? "模特认证" : "职业认证");
     }
 
     private void chooseImage() {

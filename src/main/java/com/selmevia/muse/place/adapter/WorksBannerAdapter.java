@@ -48,9 +48,7 @@ public class WorksBannerAdapter extends BannerAdapter<String, BaseViewHolder> {
     @Override
     public void onBindView(BaseViewHolder holder, String path, int position, int size) {
         ImageView imageView = (ImageView) holder.findView(R.id.iv_image);
-        // Overwritten on every bind, so this field holds the player of the page bound most
-        // recently, not necessarily the one on screen.
-        videoPlayer = holder.findView(R.id.player);
+        StandardGSYVideoPlayer player = holder.findView(R.id.player);
 
         // The match is unanchored: any of these letter runs anywhere in the path, not only in the
         // extension, marks the page as video.
@@ -59,10 +57,12 @@ public class WorksBannerAdapter extends BannerAdapter<String, BaseViewHolder> {
         boolean isVideo = matcher.find();
         // Both views are set on every bind because holders are reused; exactly one of the two is
         // visible.
-        videoPlayer.setVisibility(isVideo ? View.VISIBLE : View.GONE);
+        player.setVisibility(isVideo ? View.VISIBLE : View.GONE);
         imageView.setVisibility(isVideo ? View.GONE : View.VISIBLE);
 
         if (isVideo) {
+            // The field keeps the video page's player, so a swipe off that page pauses it.
+            videoPlayer = player;
             // Only start, auto-complete and fullscreen enter/quit are forwarded; the listener may
             // be null, so each call is guarded.
             videoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
@@ -212,7 +212,7 @@ public class WorksBannerAdapter extends BannerAdapter<String, BaseViewHolder> {
     }
 
     /**
-     * Null until the first bind; afterwards it is the last bound player.
+     * Null until the video page is bound; afterwards it is that page's player.
      */
     public StandardGSYVideoPlayer getVideoPlayer(){
         return videoPlayer;
