@@ -42,10 +42,10 @@ for f in "$OUT"/aar/*.aar "$OUT"/aar-test/*.aar; do
     # aapt 1 rejects @id/x before the @+id/x that declares it (material, pictureselector)
     find "$d/res" -path '*/layout*/*.xml' -exec perl -pi -e 's{"\@id/}{"\@+id/}g' {} +
   fi
-  # AARs still built against the old Support Library (refresh-layout-kernel 2.0.6):
+  # AARs still built against the old Support Library (the refresh-layout 2.0.6 ones):
   # rewrite android.support.* references to AndroidX, as Gradle's Jetifier would
   if unzip -p "$d/classes.jar" '*.class' 2>/dev/null \
-      | grep -ac 'android/support/\(annotation\|design\|v7\|v4/view\|v4/widget\|v4/content\)/' >/dev/null; then
+      | grep -ac 'android/support/\(annotation\|design\|v7\|v4/app\|v4/view\|v4/widget\|v4/content\)/' >/dev/null; then
     java "$BASE/build/Jetify.java" "$d/classes.jar" "$d/classes-jetified.jar" >"$d/jetify.log"
     [ "${VERBOSE:-}" = 1 ] && cat "$d/jetify.log"
     mv "$d/classes-jetified.jar" "$d/classes.jar"

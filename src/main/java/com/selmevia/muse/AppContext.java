@@ -8,6 +8,9 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selmevia.common.FastManager;
 import com.selmevia.common.retrofit.FastRetrofit;
 import com.selmevia.muse.helper.IMHelper;
@@ -54,6 +57,9 @@ public class AppContext extends Application {
         instance = this;
         appPref = new AppPref(this);
         FastManager.init(this);
+        // a refresh or a load-more of a list finishes only with a header and a footer to show it
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         FastRetrofit.getInstance()
                 .setBaseUrl(getString(R.string.api_base_url))
                 .addInterceptor(new TokenHeaderInterceptor());
