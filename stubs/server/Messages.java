@@ -194,7 +194,10 @@ final class Messages {
                 "phone", phone, "type", iFollow && theyFollow ? 3 : theyFollow ? 1 : iFollow ? 3 : 2);
     }
 
-    /** The caller's notices, newest first; those on the page asked for are marked read (type 0 = all). */
+    /**
+     * The caller's notices, newest first; those on the page a list asks for are marked read (type 0 = all),
+     * not the one-row page of the message tab's preview of the newest notice.
+     */
     static List<JsonObject> mine(Store st, StubServer.Req r, int type) {
         String me = str(r.me(), "userId");
         List<JsonObject> out = new ArrayList<>();
@@ -206,8 +209,10 @@ final class Messages {
                 stored.add(n);
             }
         }
-        for (JsonElement shown : StubServer.page(r, stored)) {
-            shown.getAsJsonObject().addProperty("read", true);
+        if (r.i("pageSize", 10) > 1) {
+            for (JsonElement shown : StubServer.page(r, stored)) {
+                shown.getAsJsonObject().addProperty("read", true);
+            }
         }
         return out;
     }

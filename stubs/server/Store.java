@@ -237,9 +237,9 @@ final class Store {
             if (type == 1) {
                 model++;
             } else if (type == 2) {
-                field++;
-            } else {
                 team++;
+            } else {
+                field++;
             }
         }
         v.addProperty("popularity", thumbs + browse + fansOf(uid));

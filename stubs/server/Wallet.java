@@ -43,7 +43,7 @@ final class Wallet {
             for (int i = 0; i < list.size(); i++) {
                 JsonObject b = list.get(i).getAsJsonObject();
                 if (integer(b, "payStatus") == 1) {
-                    if (integer(b, "orderType") == 1) {
+                    if (integer(b, "orderType") == 0) {
                         recharge += num(b, "orderPrice");
                     } else {
                         pay += num(b, "orderPrice");
@@ -109,7 +109,7 @@ final class Wallet {
                 double balance = st.balances.getOrDefault(me, 0.0);
                 double amount;
                 try {
-                    amount = Double.parseDouble(r.s("money"));
+                    amount = Double.parseDouble(r.s("name"));
                 } catch (NumberFormatException e) {
                     throw new Fail(500, "请输入提现金额");
                 }
@@ -117,13 +117,13 @@ final class Wallet {
                     throw new Fail(500, "余额不足，无法提现");
                 }
                 st.balances.put(me, balance - amount);
-                st.bills.add(obj("userId", me, "orderType", 2, "payStatus", 1, "payTime", Store.now(),
+                st.bills.add(obj("userId", me, "orderType", 1, "payStatus", 1, "payTime", Store.now(),
                         "orderPrice", String.format("%.2f", amount), "userPrice", String.format("%.2f", balance - amount),
                         "account", r.s("number")));
                 return ok("提现申请已提交", null);
             }
             String orderNo = "M" + System.currentTimeMillis() + st.id();
-            JsonObject order = obj("orderNo", orderNo, "userId", me, "orderType", 1, "payType", payType, "payStatus", 0,
+            JsonObject order = obj("orderNo", orderNo, "userId", me, "orderType", 0, "payType", payType, "payStatus", 0,
                     "payTime", Store.now(), "orderPrice", String.format("%.2f", DEPOSIT),
                     "userPrice", String.format("%.2f", st.balances.getOrDefault(me, 0.0)));
             st.orders.add(order);
@@ -137,7 +137,10 @@ final class Wallet {
         });
     }
 
-    /** The user's bills, newest first, of the month (yyyyMM, yyyy-MM or yyyy-MM-dd prefix) and type (0 all). */
+    /**
+     * The user's bills, newest first, of the month (yyyyMM, yyyy-MM or yyyy-MM-dd prefix) and type (0 all,
+     * 1 top-ups, 2 withdrawals); a bill's orderType is 0 for a top-up, 1 for a withdrawal.
+     */
     static JsonArray bills(Store st, String me, String time, int type) {
         JsonArray a = new JsonArray();
         String month = time.matches("\\d{6}.*") ? time.substring(0, 4) + "-" + time.substring(4, 6)
@@ -145,7 +148,7 @@ final class Wallet {
         for (int i = st.bills.size() - 1; i >= 0; i--) {
             JsonObject b = st.bills.get(i);
             if (me.equals(str(b, "userId")) && str(b, "payTime").startsWith(month)
-                    && (type == 0 || integer(b, "orderType") == type)) {
+                    && (type == 0 || integer(b, "orderType") == type - 1)) {
                 a.add(b);
             }
         }

@@ -481,8 +481,11 @@ final class Works {
             if (!areas.isEmpty() && !areas.contains(String.valueOf(integer(w, "areaId")))) {
                 continue;
             }
-            List<String> styles = new ArrayList<>(r.list("styleIdList"));
-            styles.addAll(r.list("teamTypes"));
+            List<String> teamTypes = r.list("teamTypes");
+            if (!teamTypes.isEmpty() && !teamTypes.contains(str(w, "teamType"))) {
+                continue;
+            }
+            List<String> styles = r.list("styleIdList");
             if (!styles.isEmpty()) {
                 List<String> mine = new ArrayList<>();
                 for (String x : Store.strings(w.get("styleIdList"))) {
@@ -510,10 +513,7 @@ final class Works {
             if (r.has("priceUnitId") && integer(w, "priceUnitId") != r.i("priceUnitId", 0)) {
                 continue;
             }
-            if (r.has("priceType") && r.i("priceType", -1) >= 0 && integer(w, "priceType") != r.i("priceType", -1)) {
-                continue;
-            }
-            if (r.has("unitName") && !str(w, "unitName").equals(r.s("unitName"))) {
+            if (r.has("priceType") && r.i("priceType", -1) > 0 && integer(w, "priceType") != r.i("priceType", -1)) {
                 continue;
             }
             if (!within(count(st.likes, id), r, "minThumbs", "maxThumbs")

@@ -265,10 +265,10 @@ public class MineFragment extends BasisFragment {
                                 listFragments.add(MineCompanyInfoFragment.newInstance());
                             }else {
                                 titles.add("个人资料");
-                                // The info tab is always present and always last, so the pager
-                                // never has zero pages.
                                 listFragments.add(MineInfoFragment.newInstance());
                             }
+                            // The info tab is always present and always last, so the pager never
+                            // has zero pages.
                             TabLayoutManager.getInstance().setSlidingTabData(getActivity(),
                                     slidingTabLayout, vpContent, titles, listFragments);
                         }

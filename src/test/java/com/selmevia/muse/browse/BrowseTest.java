@@ -33,7 +33,9 @@ import com.selmevia.muse.model.ModelFragment;
 import com.selmevia.muse.model.ModelListFragment;
 import com.selmevia.muse.place.PlaceFragment;
 import com.selmevia.muse.place.PlaceListFragment;
+import com.selmevia.muse.place.PlaceListMoreFragment;
 import com.selmevia.muse.place.WorksDetailActivity;
+import com.selmevia.muse.pop.FilterPop;
 import com.selmevia.muse.pop.SelectPricePop;
 import com.selmevia.muse.pop.SortPop;
 import com.selmevia.muse.publish.data.PublishRepository;
@@ -50,6 +52,7 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -71,8 +74,12 @@ public class BrowseTest extends MuseTestBase {
         return user.getUserId();
     }
 
-    /** Publishes a work as the signed-in user (as PublishInfoActivity does); its id. */
     static int publish(int dataType, int typeId, String title, String city, String price) {
+        return publish(dataType, typeId, title, city, price, m -> { });
+    }
+
+    /** Publishes a work as the signed-in user (as PublishInfoActivity does), more of it set by more; its id. */
+    static int publish(int dataType, int typeId, String title, String city, String price, Consumer<PublishModel> more) {
         PublishModel m = new PublishModel();
         m.setDataType(dataType);
         m.setTypeId(typeId);
@@ -87,6 +94,7 @@ public class BrowseTest extends MuseTestBase {
         m.setPriceUnitId(1);
         m.setUnitName("天");
         m.setMinPrice(price);
+        more.accept(m);
         await(PublishRepository.getInstance().collectWindow()); // publishing needs the shop window
         BaseEntity<?> r = await(dataType == 2 ? PublishRepository.getInstance().publishTeam(m)
                 : PublishRepository.getInstance().publishSiteModel(m));
@@ -186,12 +194,12 @@ public class BrowseTest extends MuseTestBase {
         assertEquals(tag + "-1", rows(list).size() > 4 ? ((WorksModel) rows(list).get(4)).getTitle() : null);
     }
 
-    /** B2: the price filter narrows the list; the filter pop (SortPop) opens its unit picker. */
+    /** B2: the price filter narrows the list (no unit picked); the filter pop (SortPop) opens its unit picker. */
     @Test
     public void resourceFiltersNarrowTheListAndSortPopPicksUnits() {
         String tag = "价" + System.nanoTime() % 100000;
         signIn("作者" + tag);
-        publish(2, 0, tag, "杭州市", "7391");
+        publish(2, 0, tag, "杭州市", "7391", m -> m.setUnitName("小时")); // the first unit, id 1
         publish(2, 0, tag + "-贵", "杭州市", "9999");
         AppContext.getInstance().cleanUserInfo();
         MainActivity main = launch();
@@ -215,6 +223,36 @@ public class BrowseTest extends MuseTestBase {
         assertNotNull(sort);
         sort.findViewById(R.id.txt_select_unit).performClick();
         assertNotNull("the unit picker opens", popup(main, AttachListPopupView.class));
+    }
+
+    /** B2: a type picks teams of that type; the price pop's 重置 keeps the 面议 works. */
+    @Test
+    public void resourceTypeFilterPicksTeamTypeAndPriceResetKeepsUnpricedWorks() {
+        String tag = "类" + System.nanoTime() % 100000;
+        signIn("作者" + tag);
+        publish(2, 0, tag + "-摄", "杭州市", "300", m -> m.teamType = "摄影师");
+        publish(2, 1, tag + "-广", "杭州市", "", m -> {
+            m.teamType = "广告传媒";
+            m.setPriceType(1);
+        });
+        AppContext.getInstance().cleanUserInfo();
+        MainActivity main = launch();
+        PlaceListFragment list = firstPlaceList(main);
+        FilterMenu menu = list.getView().findViewById(R.id.filter_menu);
+
+        menu.getTabView(1).performClick();
+        idle(400);
+        popup(main, SelectPricePop.class).findViewById(R.id.txt_reset).performClick();
+        idle(600);
+        assertEquals(Arrays.asList(tag + "-广", tag + "-摄"), titles(rows(list)).subList(0, 2));
+
+        menu.getTabView(0).performClick();
+        idle(400);
+        FilterPop types = popup(main, FilterPop.class);
+        ((View) findText(types, "摄影师").getParent()).performClick();
+        types.findViewById(R.id.txt_ok).performClick();
+        idle(600);
+        assertEquals(tag + "-摄", titles(rows(list)).get(0));
     }
 
     /** B3: the 发现 tab shows banners and previews; a banner opens the detail, 查看更多 the browse list. */
@@ -315,6 +353,32 @@ public class BrowseTest extends MuseTestBase {
         EventBus.getDefault().post(new UpdateCityEvent(new AreasEntity("拉萨市"), 0));
         idle(500);
         assertFalse("a city picked on 资源 does not reach the 发现 lists", rows(companies).isEmpty());
+    }
+
+    /** B7: the 场地 list's 筛选 hands on the chosen style and like bounds. */
+    @Test
+    public void browseModeSpaceFilterPicksStyleAndLikes() {
+        String tag = "筛" + System.nanoTime() % 100000;
+        signIn("作者" + tag);
+        ArrayList<Integer> rixi = new ArrayList<>(Arrays.asList(1)); // the first space style, 日系
+        int liked = publish(0, 0, tag + "-日系赞", "杭州市", "100", m -> m.setStyleIdList(rixi));
+        publish(0, 0, tag + "-日系", "杭州市", "100", m -> m.setStyleIdList(rixi));
+        int other = publish(0, 0, tag + "-赞", "杭州市", "100");
+        await(PublishRepository.getInstance().siteModelThumbsUp(liked + ""));
+        await(PublishRepository.getInstance().siteModelThumbsUp(other + ""));
+        MainActivity main = launch();
+        SearchWorksDetailsActivity.showSearchWorksDetailsActivity(main, 0);
+        SearchWorksDetailsActivity more = follow(main, SearchWorksDetailsActivity.class);
+        idle(600);
+        PlaceListMoreFragment spaces = page(more.getSupportFragmentManager(), 0, PlaceListMoreFragment.class);
+        ((FilterMenu) spaces.getView().findViewById(R.id.filter_menu)).getTabView(3).performClick();
+        idle(400);
+        SortPop sort = popup(more, SortPop.class);
+        ((View) findText(sort, "日系").getParent()).performClick();
+        ((android.widget.EditText) sort.findViewById(R.id.txt_min_like)).setText("1");
+        sort.findViewById(R.id.txt_ok).performClick();
+        idle(600);
+        assertEquals(tag + "-日系赞", titles(rows(spaces)).get(0));
     }
 
     /** Company rows: a recycled row of one work hides the second card; a row without works opens nothing. */

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.ui.view.title.TitleBarView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.R;
 import com.selmevia.muse.message.data.AddFeedback;
@@ -47,19 +49,18 @@ public class MessagesTest extends MessageUsers {
         int work = publish("A的棚");
         User b = signIn();
         await(PublishRepository.getInstance().siteModelThumbsUp(work + ""));
-        await(PublishRepository.getInstance().siteModelComment(work, "光线很好"));
         await(PublishRepository.getInstance().attention(a.id));
+        await(PublishRepository.getInstance().siteModelComment(work, "明天拍吗"));
+        await(PublishRepository.getInstance().siteModelComment(work, "光线很好"));
         use(a);
-        AddFeedback feedback = new AddFeedback();
-        feedback.setInformation("建议");
-        await(MessageRepository.getInstance().addUserFeedback(feedback));
 
         MessageFragment tab = messageTab();
         assertEquals(a.imId(), RongIMClient.getInstance().getCurrentUserId());
         assertEquals("1", tab.mTxtAttentionNum.getText().toString());
         assertEquals("1", tab.mTxtPrizeNum.getText().toString());
-        assertEquals("1", tab.mTxtCommentNum.getText().toString());
-        assertEquals("反馈已收到", tab.mTxtTitle.getText().toString());
+        assertEquals("2", tab.mTxtCommentNum.getText().toString());
+        assertTrue(tab.mTxtMessage.getText().toString().endsWith("光线很好"));
+        assertEquals("the preview of the newest notice reads none", "2", messageTab().mTxtCommentNum.getText().toString());
 
         RongIMClient.deliverMessage(b.imId(), TextMessage.obtain("明天拍吗"));
         idle(100);
@@ -71,6 +72,7 @@ public class MessagesTest extends MessageUsers {
         signIn();
         SystemMessageActivity notices = start(SystemMessageActivity.class);
         idle(300);
+        int before = rows(notices);
         tap(notices, "帮助与反馈");
         HelperActivity help = follow(notices, HelperActivity.class);
         idle(500);
@@ -90,7 +92,34 @@ public class MessagesTest extends MessageUsers {
 
         notices = start(SystemMessageActivity.class);
         idle(300);
-        assertTrue(shows(notices, "反馈已收到"));
+        assertEquals(before + 1, rows(notices));
+    }
+
+    /** D2 paging: 23 notices come a page a pull-up at a time until all are shown; a pull-down finishes. */
+    @Test
+    public void systemNoticesArePulledUpToTheLastAndPulledDownAgain() {
+        signIn();
+        AddFeedback feedback = new AddFeedback();
+        feedback.setInformation("建议");
+        for (int i = 0; i < 23; i++) {
+            await(MessageRepository.getInstance().addUserFeedback(feedback));
+        }
+        SystemMessageActivity notices = start(SystemMessageActivity.class);
+        idle(300);
+        SmartRefreshLayout layout = find(notices.getWindow().getDecorView(), SmartRefreshLayout.class);
+        for (int i = 0; i < 12 && rows(notices) < 23; i++) {
+            assertTrue("pulled up again", layout.autoLoadMore());
+            idle(1000);
+        }
+        assertEquals(23, rows(notices));
+        assertTrue(layout.autoRefresh());
+        idle(1500);
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    private static int rows(SystemMessageActivity notices) {
+        RecyclerView list = notices.findViewById(R.id.rv_contentFastLib);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.enums.ListType;
 import com.selmevia.muse.mine.set.SetBgActivity;
 import com.selmevia.muse.publish.data.PublishRepository;
+import com.selmevia.muse.publish.model.PublishModel;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -50,6 +51,20 @@ public class MineTest extends MineTestSupport {
         clickRow(mine.getActivity().getWindow().getDecorView(), "微信好友");
         assertEquals(shared + 1, ShareAction.getSharedRecords().size());
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getSharedRecords().get(shared).platform);
+    }
+
+    @Test
+    public void spacesTabCountsTheSpacesNotTheTeams() {
+        signIn();
+        await(PublishRepository.getInstance().collectWindow());
+        for (int dataType : new int[]{0, 0, 2}) {
+            PublishModel work = new PublishModel();
+            work.setDataType(dataType);
+            work.setTitle("作品" + dataType);
+            await(PublishRepository.getInstance().publishSiteModel(work));
+        }
+        MineFragment mine = openMineTab();
+        assertEquals("场地2", mine.slidingTabLayout.getTitleView(0).getText().toString());
     }
 
     @Test

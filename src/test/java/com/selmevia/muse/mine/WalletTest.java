@@ -1,7 +1,6 @@
 package com.selmevia.muse.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
-import com.google.gson.JsonObject;
 import com.selmevia.muse.R;
 import com.selmevia.muse.mine.data.MineRepository;
 import com.selmevia.muse.mine.set.BankCardWithdrawActivity;
@@ -20,7 +18,6 @@ import com.selmevia.muse.mine.set.RechargeActivity;
 import com.selmevia.muse.mine.set.SelectBankActivity;
 import com.selmevia.muse.mine.set.WithdrawActivity;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -55,18 +52,27 @@ public class WalletTest extends MineTestSupport {
         idle(300);
         assertEquals(1, rows(bills));
         assertEquals("充值：0.0", text(bills, R.id.txt_chongzhi));
-        click(bills, R.id.txt_pay_type);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(picker, WheelView.class).setCurrentItem(2);
-        clickText(picker, "确定");
-        idle(300);
+        pickType(bills, 1);
+        assertEquals("充值", text(bills, R.id.txt_pay_type));
+        assertEquals(1, rows(bills));
+        RecyclerView list = find(bills.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals("充值", ((TextView) list.getChildAt(0).findViewById(R.id.txt_type)).getText().toString());
+        pickType(bills, 2);
         assertEquals("提现", text(bills, R.id.txt_pay_type));
         assertEquals(0, rows(bills));
     }
 
+    private static void pickType(BillActivity bills, int item) {
+        click(bills, R.id.txt_pay_type);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, WheelView.class).setCurrentItem(item);
+        clickText(picker, "确定");
+        idle(300);
+    }
+
     @Test
     public void rechargeNeedsAgreementAndLeavesOrderUnpaid() {
-        String me = signIn();
+        signIn();
         RechargeActivity recharge = start(RechargeActivity.class);
         idle(200);
         click(recharge, R.id.txt_recharge);
@@ -75,16 +81,11 @@ public class WalletTest extends MineTestSupport {
         click(recharge, R.id.txt_recharge);
         recharge.getWindow().getDecorView().findViewById(R.id.txt_alipay_pay).performClick();
         idle(3000);
-        JsonObject order = null;
-        for (JsonObject o : WalletTest.<List<JsonObject>>stored("orders")) {
-            if (me.equals(o.get("userId").getAsString())) {
-                order = o;
-            }
-        }
-        assertNotNull(order);
-        assertEquals(0, order.get("payStatus").getAsInt());
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        assertEquals(0.0, WalletTest.<Map<String, Double>>stored("balances").getOrDefault(me, 0.0), 0.001);
+        CashDepositActivity deposit = start(CashDepositActivity.class);
+        idle(300);
+        assertEquals("￥0.00", text(deposit, R.id.txt_money));
+        assertEquals(1, rows(deposit));
     }
 
     @Test

@@ -186,9 +186,9 @@ public class MineRepository extends BaseRepository {
      * 提现
      */
     public Observable<BaseEntity> withdraw(String money, String bankId, PayType payType) {
-        // The amount goes under the key "money" and bankId under "number".
+        // The amount goes under the key "name" and bankId under "number".
         HashMap<String, Object> map = new HashMap<>();
-        map.put("money", money);
+        map.put("name", money);
         map.put("number", bankId);
         // A null payType leaves the key out of the body completely.
         if (payType != null) {

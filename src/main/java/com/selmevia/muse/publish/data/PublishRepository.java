@@ -249,6 +249,35 @@ public class PublishRepository extends BaseRepository {
             hashMap.put("hot", request.getHot());
         }
 
+        // The 筛选 pop's styles and count bounds, as getTeamList sends them.
+        if (request.getMinCollects() > 0) {
+            hashMap.put("minCollects", request.getMinCollects());
+        }
+
+        if (request.getMaxCollects() > 0) {
+            hashMap.put("maxCollects", request.getMaxCollects());
+        }
+
+        if (request.getMinThumbs() > 0) {
+            hashMap.put("minThumbs", request.getMinThumbs());
+        }
+
+        if (request.getMaxThumbs() > 0) {
+            hashMap.put("maxThumbs", request.getMaxThumbs());
+        }
+
+        if (request.getMinComments() > 0) {
+            hashMap.put("minComments", request.getMinComments());
+        }
+
+        if (request.getMaxComments() > 0) {
+            hashMap.put("maxComments", request.getMaxComments());
+        }
+
+        if (request.getNewStyleIdList() != null && request.getNewStyleIdList().size() > 0) {
+            hashMap.put("styleIdList", request.getNewStyleIdList());
+        }
+
         return FastTransformer.switchSchedulers(FastRetrofit.getInstance().createService(PublishService.class)
                 .siteModelList(getRequestBody(hashMap)).retryWhen(new FastRetryWhen()));
     }
