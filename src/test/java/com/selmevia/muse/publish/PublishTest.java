@@ -428,6 +428,7 @@ public class PublishTest extends MuseTestBase {
         click((View) findText(root(list), "场地租赁").getParent());
         until(() -> findText(root(list), "甲场地") != null);
         click((View) findText(root(list), "未发布").getParent());
+        idle(400); // each tap's reload and the load-more after it settle, as between a user's taps
         click((View) findText(root(list), "已发布").getParent());
         idle(400);
         assertNotNull(findText(root(list), "甲场地")); // a tab tap reloads from page 1

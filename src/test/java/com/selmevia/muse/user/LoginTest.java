@@ -37,6 +37,9 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -165,16 +168,17 @@ public class LoginTest extends MuseTestBase {
             idle(20);
         }
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        List<Notification> all = shadowOf(nm).getAllNotifications();
-        for (int i = 0; i < 2; i++) {
-            Notification n = all.get(all.size() - 2 + i);
+        List<Integer> opened = new ArrayList<>(); // the manager keeps no order
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
             assertEquals("新的评论", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
             Intent[] opens = shadowOf(n.contentIntent).getSavedIntents();
             assertEquals(MainActivity.class.getName(), opens[0].getComponent().getClassName());
             Intent open = opens[opens.length - 1];
             assertEquals(WorksDetailActivity.class.getName(), open.getComponent().getClassName());
-            assertEquals(42 + i, ((WorksModel) open.getSerializableExtra("modelListModel")).getId());
+            opened.add(((WorksModel) open.getSerializableExtra("modelListModel")).getId());
         }
+        Collections.sort(opened);
+        assertEquals(Arrays.asList(42, 43), opened);
     }
 
     // faults the jobs rest on
