@@ -1,9 +1,11 @@
 package com.selmevia.muse;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -13,16 +15,26 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.selmevia.muse.base.BaseEntity;
 import com.selmevia.muse.enums.MessageCodeType;
+import com.selmevia.muse.publish.data.PublishRepository;
+import com.selmevia.muse.publish.model.PublishModel;
 import com.selmevia.muse.retrofit.repository.MessageCodeRepository;
 import com.selmevia.muse.user.data.UserRepository;
+import com.selmevia.muse.user.data.model.LoggedInUser;
 import com.selmevia.muse.user.data.model.LoginModel;
+import com.selmevia.muse.user.ui.LoginActivity;
 import com.selmevia.muse.user.vo.TelLoginVo;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -142,6 +154,84 @@ public abstract class MuseTestBase {
         return m;
     }
 
+    /** Signs in a new real user with a finished profile (as LoginActivity + UserInfoActivity do); its id. */
+    protected static String signInAs(String nickname) {
+        String phone = newPhone();
+        LoggedInUser user = login(phone).getUser();
+        user.setNickname(nickname);
+        await(UserRepository.getInstance().updateUserInfo(user));
+        login(phone);
+        AppContext.getInstance().getAppPref().setSP_KEY_TOURIST(false);
+        return user.getUserId();
+    }
+
+    /** Types the phone and asks for a code, as on the login and bind screens. */
+    protected static void requestCode(Activity screen, String phone) {
+        type(screen, R.id.username, phone);
+        tap(screen.findViewById(R.id.txt_get_code));
+        idle(400);
+    }
+
+    /** Signs the phone in on a new login screen (code, agreement, login); returns that screen. */
+    protected static LoginActivity signIn(String phone) {
+        return signIn(start(LoginActivity.class), phone);
+    }
+
+    protected static LoginActivity signIn(LoginActivity login, String phone) {
+        requestCode(login, phone);
+        type(login, R.id.message_code, smsCode(phone));
+        tap(login.findViewById(R.id.check_view));
+        tap(login.findViewById(R.id.login));
+        idle(800);
+        return login;
+    }
+
+    /** The signed-in user claims the shop window (once) and publishes a work in 杭州; returns its id. */
+    protected static int publish(String title) {
+        await(PublishRepository.getInstance().collectWindow());
+        PublishModel work = new PublishModel();
+        work.setTitle(title);
+        work.setCity("杭州");
+        return ((Number) await(PublishRepository.getInstance().publishSiteModel(work)).data).intValue();
+    }
+
+    protected static int publish(int dataType, int typeId, String title, String city, String price) {
+        return publish(dataType, typeId, title, city, price, m -> { });
+    }
+
+    /** Publishes a work as the signed-in user (as PublishInfoActivity does), more of it set by more; its id. */
+    protected static int publish(int dataType, int typeId, String title, String city, String price, Consumer<PublishModel> more) {
+        PublishModel m = new PublishModel();
+        m.setDataType(dataType);
+        m.setTypeId(typeId);
+        m.setTitle(title);
+        m.setIntroduction("简介 " + title);
+        m.setCity(city);
+        m.setAddress(city + "一路1号");
+        m.setCover("http://127.0.0.1/cover.png");
+        m.setBanner(new ArrayList<>(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png")));
+        m.setVideo("http://127.0.0.1/v.mp4");
+        m.setPriceType(0);
+        m.setPriceUnitId(1);
+        m.setUnitName("天");
+        m.setMinPrice(price);
+        more.accept(m);
+        await(PublishRepository.getInstance().collectWindow()); // publishing needs the shop window
+        BaseEntity<?> r = await(dataType == 2 ? PublishRepository.getInstance().publishTeam(m)
+                : PublishRepository.getInstance().publishSiteModel(m));
+        assertTrue(r.msg, r.isSuccess());
+        return (int) Double.parseDouble(String.valueOf(r.data));
+    }
+
+    /** A small picture in the app's cache, as the gallery or camera hands one over; its path. */
+    protected static String image(String name) throws Exception {
+        File f = new File(AppContext.getInstance().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
+    }
+
     /** Starts an activity through its whole lifecycle. */
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
@@ -215,6 +305,39 @@ public abstract class MuseTestBase {
             }
         }
         return null;
+    }
+
+    /** A tap, then the looper runs what it posted (ButterKnife takes one click at a time). */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view showing text as a finger would: its nearest clickable view (a row, a button) gets it. */
+    protected static void tap(Activity a, String text) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle(50);
+    }
+
+    /** Clicks the view with that id and lets the app answer. */
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle(400);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The console, copied to a buffer as well. */

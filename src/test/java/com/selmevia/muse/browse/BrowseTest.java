@@ -26,7 +26,6 @@ import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.R;
 import com.selmevia.muse.WebViewActivity;
 import com.selmevia.muse.WelcomeActivity;
-import com.selmevia.muse.base.BaseEntity;
 import com.selmevia.muse.entity.AreasEntity;
 import com.selmevia.muse.event.UpdateCityEvent;
 import com.selmevia.muse.model.ModelFragment;
@@ -40,11 +39,8 @@ import com.selmevia.muse.pop.SelectPricePop;
 import com.selmevia.muse.pop.SortPop;
 import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.publish.model.PublishCompanyModel;
-import com.selmevia.muse.publish.model.PublishModel;
 import com.selmevia.muse.publish.model.WorksModel;
 import com.selmevia.muse.search.SearchWorksDetailsActivity;
-import com.selmevia.muse.user.data.UserRepository;
-import com.selmevia.muse.user.data.model.LoggedInUser;
 import com.selmevia.muse.widget.FilterMenu;
 import com.youth.banner.Banner;
 
@@ -52,7 +48,6 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -62,45 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 public class BrowseTest extends MuseTestBase {
 
     // ---------------------------------------------------------------- helpers (shared by this package)
-
-    /** Signs in a new real user with a finished profile (as LoginActivity + UserInfoActivity do); its id. */
-    static String signIn(String nickname) {
-        String phone = newPhone();
-        LoggedInUser user = login(phone).getUser();
-        user.setNickname(nickname);
-        await(UserRepository.getInstance().updateUserInfo(user));
-        login(phone);
-        AppContext.getInstance().getAppPref().setSP_KEY_TOURIST(false);
-        return user.getUserId();
-    }
-
-    static int publish(int dataType, int typeId, String title, String city, String price) {
-        return publish(dataType, typeId, title, city, price, m -> { });
-    }
-
-    /** Publishes a work as the signed-in user (as PublishInfoActivity does), more of it set by more; its id. */
-    static int publish(int dataType, int typeId, String title, String city, String price, Consumer<PublishModel> more) {
-        PublishModel m = new PublishModel();
-        m.setDataType(dataType);
-        m.setTypeId(typeId);
-        m.setTitle(title);
-        m.setIntroduction("简介 " + title);
-        m.setCity(city);
-        m.setAddress(city + "一路1号");
-        m.setCover("http://127.0.0.1/cover.png");
-        m.setBanner(new ArrayList<>(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png")));
-        m.setVideo("http://127.0.0.1/v.mp4");
-        m.setPriceType(0);
-        m.setPriceUnitId(1);
-        m.setUnitName("天");
-        m.setMinPrice(price);
-        more.accept(m);
-        await(PublishRepository.getInstance().collectWindow()); // publishing needs the shop window
-        BaseEntity<?> r = await(dataType == 2 ? PublishRepository.getInstance().publishTeam(m)
-                : PublishRepository.getInstance().publishSiteModel(m));
-        assertTrue(r.msg, r.isSuccess());
-        return (int) Double.parseDouble(String.valueOf(r.data));
-    }
 
     /** The app's start: welcome, then the main screen (a tourist unless a real user is signed in). */
     static MainActivity launch() {
@@ -178,7 +134,7 @@ public class BrowseTest extends MuseTestBase {
     @Test
     public void resourceTabListsTeamsAndPagesOn() {
         String tag = "团" + System.nanoTime() % 100000;
-        signIn("作者" + tag);
+        signInAs("作者" + tag);
         for (int i = 1; i <= 5; i++) {
             publish(2, 0, tag + "-" + i, "杭州市", "100");
         }
@@ -198,7 +154,7 @@ public class BrowseTest extends MuseTestBase {
     @Test
     public void resourceFiltersNarrowTheListAndSortPopPicksUnits() {
         String tag = "价" + System.nanoTime() % 100000;
-        signIn("作者" + tag);
+        signInAs("作者" + tag);
         publish(2, 0, tag, "杭州市", "7391", m -> m.setUnitName("小时")); // the first unit, id 1
         publish(2, 0, tag + "-贵", "杭州市", "9999");
         AppContext.getInstance().cleanUserInfo();
@@ -229,7 +185,7 @@ public class BrowseTest extends MuseTestBase {
     @Test
     public void resourceTypeFilterPicksTeamTypeAndPriceResetKeepsUnpricedWorks() {
         String tag = "类" + System.nanoTime() % 100000;
-        signIn("作者" + tag);
+        signInAs("作者" + tag);
         publish(2, 0, tag + "-摄", "杭州市", "300", m -> m.teamType = "摄影师");
         publish(2, 1, tag + "-广", "杭州市", "", m -> {
             m.teamType = "广告传媒";
@@ -259,7 +215,7 @@ public class BrowseTest extends MuseTestBase {
     @Test
     public void discoverTabShowsBannerAndPreviews() {
         String tag = "发" + System.nanoTime() % 100000;
-        signIn("作者" + tag);
+        signInAs("作者" + tag);
         publish(1, 0, tag + "模特", "杭州市", "300");
         publish(0, 0, tag + "场地", "杭州市", "500");
         AppContext.getInstance().cleanUserInfo();
@@ -323,10 +279,10 @@ public class BrowseTest extends MuseTestBase {
     @Test
     public void browseModeCompanyRowsFollowAndIgnoreOtherTabsCity() {
         String tag = "机" + System.nanoTime() % 100000;
-        String author = signIn("机构" + tag);
+        String author = signInAs("机构" + tag);
         publish(1, 2, tag + "-1", "杭州市", "100");
         publish(1, 2, tag + "-2", "杭州市", "100");
-        signIn("看客" + tag);
+        signInAs("看客" + tag);
         MainActivity main = launch();
         SearchWorksDetailsActivity.showSearchWorksDetailsActivity(main, 1);
         SearchWorksDetailsActivity more = follow(main, SearchWorksDetailsActivity.class);
@@ -359,7 +315,7 @@ public class BrowseTest extends MuseTestBase {
     @Test
     public void browseModeSpaceFilterPicksStyleAndLikes() {
         String tag = "筛" + System.nanoTime() % 100000;
-        signIn("作者" + tag);
+        signInAs("作者" + tag);
         ArrayList<Integer> rixi = new ArrayList<>(Arrays.asList(1)); // the first space style, 日系
         int liked = publish(0, 0, tag + "-日系赞", "杭州市", "100", m -> m.setStyleIdList(rixi));
         publish(0, 0, tag + "-日系", "杭州市", "100", m -> m.setStyleIdList(rixi));
@@ -385,10 +341,10 @@ public class BrowseTest extends MuseTestBase {
     @Test
     public void companyRowsRebindTheirCards() {
         String tag = "卡" + System.nanoTime() % 100000;
-        signIn("机构" + tag);
+        signInAs("机构" + tag);
         publish(1, 2, tag + "-1", "杭州市", "100");
         publish(1, 2, tag + "-2", "杭州市", "100");
-        signIn("独" + tag);
+        signInAs("独" + tag);
         publish(1, 2, tag + "-3", "杭州市", "100");
         MainActivity main = launch();
         SearchWorksDetailsActivity.showSearchWorksDetailsActivity(main, 1);

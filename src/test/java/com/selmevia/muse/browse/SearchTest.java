@@ -3,9 +3,7 @@ package com.selmevia.muse.browse;
 import static com.selmevia.muse.browse.BrowseTest.fragment;
 import static com.selmevia.muse.browse.BrowseTest.launch;
 import static com.selmevia.muse.browse.BrowseTest.page;
-import static com.selmevia.muse.browse.BrowseTest.publish;
 import static com.selmevia.muse.browse.BrowseTest.rows;
-import static com.selmevia.muse.browse.BrowseTest.signIn;
 import static com.selmevia.muse.browse.BrowseTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,7 +69,7 @@ public class SearchTest extends MuseTestBase {
     @Test
     public void pickedCityReloadsOnlyTheTabThatAskedForIt() {
         String tag = "城" + System.nanoTime() % 100000;
-        signIn("作者" + tag);
+        signInAs("作者" + tag);
         publish(2, 0, tag + "-嘉兴", "嘉兴市", "100");
         publish(2, 0, tag + "-杭州", "杭州市", "100");
         AppContext.getInstance().cleanUserInfo();
@@ -132,7 +130,7 @@ public class SearchTest extends MuseTestBase {
     @Test
     public void searchSuggestsRemembersAndShowsUsers() {
         String tag = "寻" + System.nanoTime() % 100000;
-        String author = signIn("摄影" + tag);
+        String author = signInAs("摄影" + tag);
         publish(2, 0, "光影" + tag, "杭州市", "100");
         int work = publish(0, 0, "场地" + tag, "杭州市", "100");
         AppContext.getInstance().cleanUserInfo();
@@ -182,7 +180,7 @@ public class SearchTest extends MuseTestBase {
     @Test
     public void reSearchFromDiscoverReachesUsersTabAndSearchBox() {
         String tag = "模" + System.nanoTime() % 100000;
-        String author = signIn("模特" + tag);
+        String author = signInAs("模特" + tag);
         publish(1, 0, "街拍" + tag, "杭州市", "100");
         AppContext.getInstance().cleanUserInfo();
         MainActivity main = launch();

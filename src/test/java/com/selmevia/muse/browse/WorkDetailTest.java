@@ -5,14 +5,11 @@ import static com.selmevia.muse.browse.BrowseTest.launch;
 import static com.selmevia.muse.browse.BrowseTest.noDoubleClick;
 import static com.selmevia.muse.browse.BrowseTest.page;
 import static com.selmevia.muse.browse.BrowseTest.popup;
-import static com.selmevia.muse.browse.BrowseTest.publish;
-import static com.selmevia.muse.browse.BrowseTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +47,9 @@ public class WorkDetailTest extends MuseTestBase {
     private WorksDetailActivity openFromList() {
         String tag = "详" + System.nanoTime() % 100000;
         title = "外拍" + tag;
-        author = signIn("作者" + tag);
+        author = signInAs("作者" + tag);
         publish(2, 0, title, "杭州市", "260");
-        signIn("看客" + tag);
+        signInAs("看客" + tag);
         MainActivity main = launch();
         PlaceFragment place = fragment(main.getSupportFragmentManager(), PlaceFragment.class);
         PlaceListFragment list = page(place.getChildFragmentManager(), 0, PlaceListFragment.class);
@@ -60,15 +57,6 @@ public class WorkDetailTest extends MuseTestBase {
         WorksDetailActivity detail = follow(main, WorksDetailActivity.class);
         idle(700);
         return detail;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(400);
     }
 
     /** B8: detail with media banner and sections; the author's name opens their home. */

@@ -38,8 +38,6 @@ import io.rong.imkit.RongIM;
 import io.rong.imkit.conversation.RongConversationActivity;
 import io.rong.imlib.RongIMClient;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
 
 /** D5-D7: chat with the app's phone and report messages, chat settings, sharing a link to IM contacts. */
 public class ChatTest extends MessageUsers {
@@ -150,7 +147,7 @@ public class ChatTest extends MessageUsers {
         report.onAddPicClick();
         Intent pick = shadowOf(report).getNextStartedActivity();
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.generateLocalMedia(picture().getPath(), "image/png"));
+        picked.add(LocalMedia.generateLocalMedia(image("report.png"), "image/png"));
         shadowOf(report).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         report.txtSubmit.performClick();
         idle(600);
@@ -223,15 +220,6 @@ public class ChatTest extends MessageUsers {
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
         assertNull(AppContext.getInstance().getAppPref().getUserInfo());
-    }
-
-    private static File picture() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 
     /** The report the server stand-in stored last. */

@@ -1,15 +1,10 @@
 package com.selmevia.muse.message;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.MuseTestBase;
-import com.selmevia.muse.publish.data.PublishRepository;
-import com.selmevia.muse.publish.model.PublishModel;
-import com.selmevia.muse.user.LoginTest;
 import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoginModel;
 
@@ -42,21 +37,13 @@ abstract class MessageUsers extends MuseTestBase {
 
     /** Signs u in again on the login screen, as a user switching accounts does; returns u's message tab. */
     static MessageFragment switchTo(User u) {
-        return messageTab(follow(LoginTest.signIn(u.phone), MainActivity.class));
+        return messageTab(follow(signIn(u.phone), MainActivity.class));
     }
 
     /** Makes u the signed-in user of the app. */
     static void use(User u) {
         AppContext.getInstance().setLoginInfo(u.login);
         AppContext.getInstance().getAppPref().setSP_KEY_TOURIST(false);
-    }
-
-    /** The current user claims the free shop window (once) and publishes a work; returns its id. */
-    static int publish(String title) {
-        await(PublishRepository.getInstance().collectWindow());
-        PublishModel work = new PublishModel();
-        work.setTitle(title);
-        return ((Number) await(PublishRepository.getInstance().publishSiteModel(work)).data).intValue();
     }
 
     /** The main screen on its message tab, for the signed-in user. */
@@ -73,19 +60,6 @@ abstract class MessageUsers extends MuseTestBase {
             }
         }
         throw new AssertionError("no message tab");
-    }
-
-    /** Taps the view showing text as a finger would: its nearest clickable view (a row, a button) gets it. */
-    static void tap(Activity a, String text) {
-        View v = findText(a.getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle(50);
     }
 
     static boolean shows(Activity a, String text) {

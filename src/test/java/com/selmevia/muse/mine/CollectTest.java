@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.selmevia.muse.R;
 import com.selmevia.muse.mine.collect.CollectParentActivity;
 import com.selmevia.muse.place.WorksDetailActivity;
 import com.selmevia.muse.publish.data.PublishRepository;
-import com.selmevia.muse.publish.model.PublishModel;
 import com.selmevia.muse.publish.model.WorksModel;
 
 
@@ -30,15 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** E8: liked and collected works, browsing history with batch delete, opened from the mine tab. */
 public class CollectTest extends MineTestSupport {
-
-    /** The signed-in user claims the shop window (once) and publishes a work in 杭州; returns its id. */
-    private static int publish(String title) {
-        await(PublishRepository.getInstance().collectWindow());
-        PublishModel work = new PublishModel();
-        work.setTitle(title);
-        work.setCity("杭州");
-        return ((Number) await(PublishRepository.getInstance().publishSiteModel(work)).data).intValue();
-    }
 
     /** Opens a work's detail as the lists do (the detail records the visit). */
     private static WorksDetailActivity detail(int id) {
@@ -64,15 +53,6 @@ public class CollectTest extends MineTestSupport {
         T opened = follow(main, screen);
         idle(400);
         return opened;
-    }
-
-    /** Taps the view showing text as a finger would: its nearest clickable view gets it. */
-    private static void tap(Activity a, String text) {
-        View v = findText(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     @Test

@@ -104,11 +104,11 @@ public class MineTest extends MineTestSupport {
     @Test
     public void fanIsFollowedBackFromFansList() {
         String phone = newPhone();
-        String me = signIn(phone);
+        String me = userId(signIn(phone));
         signIn();
         PublishRepository.getInstance().attention(me).subscribe(e -> { });
         idle(200);
-        signIn(phone);
+        userId(signIn(phone));
         MineListActivity list = start(MineListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineListActivity.class).putExtra("listType", ListType.我的粉丝));
         idle(400);

@@ -4,12 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MuseTestBase;
-import com.selmevia.muse.user.LoginTest;
 import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.ui.LoginActivity;
 
@@ -19,13 +17,13 @@ import com.selmevia.muse.user.ui.LoginActivity;
 /** What the mine-area tests share: a signed-in user of their own and the server's stored state. */
 public abstract class MineTestSupport extends MuseTestBase {
 
-    /** Signs a new (or the phone's) user in through LoginActivity (SMS code) and returns its id. */
+    /** Signs a new user in through LoginActivity (SMS code) and returns its id. */
     protected static String signIn() {
-        return signIn(newPhone());
+        return userId(signIn(newPhone()));
     }
 
-    protected static String signIn(String phone) {
-        LoginTest.signIn(phone);
+    /** The id of the user signed in on that login screen, kept as the mine tab keeps it. */
+    protected static String userId(LoginActivity signedIn) {
         // a new user is sent to the profile set-up, which ends the tourist state
         AppContext.getInstance().getAppPref().setSP_KEY_TOURIST(false);
         refreshUser();
@@ -44,10 +42,6 @@ public abstract class MineTestSupport extends MuseTestBase {
 
     private static java.util.Map<String, JsonObject> users() {
         return stored("users");
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Clicks the list row (RecyclerView item) that shows text. */

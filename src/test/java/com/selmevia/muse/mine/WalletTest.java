@@ -32,11 +32,6 @@ public class WalletTest extends MineTestSupport {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(20);
-    }
-
     @Test
     public void depositShowsBalanceAndBillsFilterByType() {
         signIn();

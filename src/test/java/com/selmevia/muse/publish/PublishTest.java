@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.R;
-import com.selmevia.muse.user.LoginTest;
 import com.selmevia.muse.enums.PublishType;
 import com.selmevia.muse.enums.IdentityType;
 import com.lxj.xpopup.XPopup;
@@ -63,7 +60,7 @@ public class PublishTest extends MuseTestBase {
 
     /** Signs a new user in through LoginActivity (SMS code + login). */
     private static void login() {
-        LoginActivity login = LoginTest.signIn(newPhone());
+        LoginActivity login = signIn(newPhone());
         // the profile form a new user is sent to is not part of these jobs
         while (shadowOf(login).getNextStartedActivity() != null
                 || shadowOf(login).getNextStartedActivityForResult() != null) {
@@ -78,12 +75,6 @@ public class PublishTest extends MuseTestBase {
         }
     }
 
-    /** A click, then the looper runs what it posted (ButterKnife takes one click at a time). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String myId() throws Exception {
         Map<String, String> tokens = stored("tokens");
         return tokens.get(AppContext.getInstance().getAppPref().getUserToken());
@@ -91,14 +82,6 @@ public class PublishTest extends MuseTestBase {
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    private static String image(String name) throws Exception {
-        File f = new File(AppContext.getInstance().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getAbsolutePath();
     }
 
     /** The user claims the free shop window, as PublishActivity's pop does: publishing needs it. */
@@ -110,7 +93,7 @@ public class PublishTest extends MuseTestBase {
     /** Opens PictureSelector's gallery from v. */
     private static void galleryClick(View v) {
         openGalleryAgain();
-        click(v);
+        tap(v);
     }
 
     /** Hands picked files back to the screen as PictureSelector's gallery does. */
@@ -151,10 +134,10 @@ public class PublishTest extends MuseTestBase {
         idle(400);
         assertNull(findText(root(publish), "确认领取"));
         assertNull(shadowOf(publish).getNextStartedActivity());
-        click(publish.findViewById(R.id.layout_place));
+        tap(publish.findViewById(R.id.layout_place));
         assertEquals(PublishType.发布场地, follow(publish, PublishFirstActivity.class).getIntent()
                 .getSerializableExtra("publishType"));
-        click(publish.findViewById(R.id.layout_model));
+        tap(publish.findViewById(R.id.layout_model));
         follow(publish, SelectIdentityActivity.class);
     }
 
@@ -184,12 +167,12 @@ public class PublishTest extends MuseTestBase {
         SelectIdentityActivity select = start(SelectIdentityActivity.class, intent);
         assertEquals("模特认证", ((TextView) select.findViewById(R.id.txt_info)).getText().toString());
 
-        click(select.findViewById(R.id.layout_item));
+        tap(select.findViewById(R.id.layout_item));
         idle(300);
         clickText(root(select), "中国国籍");
         assertEquals(ProfessionAuthenticationActivity.class.getName(),
                 shadowOf(select).getNextStartedActivity().getComponent().getClassName());
-        click(select.findViewById(R.id.layout_item1));
+        tap(select.findViewById(R.id.layout_item1));
         idle(300);
         follow(select, EnterpriseAuthenticationActivity.class);
 
@@ -199,18 +182,18 @@ public class PublishTest extends MuseTestBase {
         form.setRealName("王小明");
         MineRepository.getInstance().professionSubmit(form).subscribe();
         idle(300);
-        click(select.findViewById(R.id.layout_item));
+        tap(select.findViewById(R.id.layout_item));
         idle(300);
         assertEquals("模特认证", title(follow(select, AuthenticatingActivity.class)));
 
         Map<String, JsonObject> auth = stored("professionAuth");
         auth.get(myId()).addProperty("status", 2);
-        click(select.findViewById(R.id.layout_item));
+        tap(select.findViewById(R.id.layout_item));
         idle(300);
         follow(select, AuthenticationFailActivity.class);
 
         auth.get(myId()).addProperty("status", 1);
-        click(select.findViewById(R.id.layout_item));
+        tap(select.findViewById(R.id.layout_item));
         idle(300);
         follow(select, PublishFirstActivity.class);
     }
@@ -226,7 +209,7 @@ public class PublishTest extends MuseTestBase {
         first.edtTitle.setText("老厂房");
         first.edtContent.setText("红砖墙");
 
-        click(first.ivModelCover);
+        tap(first.ivModelCover);
         galleryClick(findText(root(first), "从相册选择"));
         pick(first, image("cover.png"));
         until(() -> first.ivModelCover.getTag() != null);
@@ -238,7 +221,7 @@ public class PublishTest extends MuseTestBase {
         idle(100);
         clickText(root(first), "编辑图片");
         PictureEditActivity editor = follow(first, PictureEditActivity.class);
-        click(editor.findViewById(R.id.editor_done));
+        tap(editor.findViewById(R.id.editor_done));
         shadowOf(first).receiveResult(editor.getIntent(), Activity.RESULT_OK,
                 shadowOf(editor).getResultIntent());
         idle(400);
@@ -256,11 +239,11 @@ public class PublishTest extends MuseTestBase {
                 .onResult(new ArrayList<>(Arrays.asList(m)));
         Intent trimRequest = shadowOf(first).getNextStartedActivityForResult().intent;
         TrimVideoActivity trim = start(TrimVideoActivity.class, trimRequest);
-        click(trim.findViewById(R.id.txt_finish));
+        tap(trim.findViewById(R.id.txt_finish));
         shadowOf(first).receiveResult(trimRequest, shadowOf(trim).getResultCode(), shadowOf(trim).getResultIntent());
         idle(400);
 
-        click(first.txtNext);
+        tap(first.txtNext);
         idle(400);
         PublishModel model = (PublishModel) follow(first, PublishInfoActivity.class).getIntent()
                 .getSerializableExtra("publishModel");
@@ -320,7 +303,7 @@ public class PublishTest extends MuseTestBase {
         login();
         claimWindow();
         PublishInfoActivity info = info(PublishType.发布场地, stepOne("咖啡馆"), false);
-        click(info.txtSelectAddress);
+        tap(info.txtSelectAddress);
         Intent request = shadowOf(info).getNextStartedActivityForResult().intent;
         SelectAddressActivity address = start(SelectAddressActivity.class, request);
         Tip tip = new Tip();
@@ -334,13 +317,13 @@ public class PublishTest extends MuseTestBase {
         shadowOf(info).receiveResult(request, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         assertEquals("朝阳路1号园区", info.txtSelectAddress.getText().toString()); // PublishInfoActivity:746-750
 
-        click(info.txtSelectAuthorization);
+        tap(info.txtSelectAuthorization);
         until(() -> findText(root(info), "确定") != null);
         clickText(root(info), "确定");
-        click(info.txtPhoneAuthorization);
+        tap(info.txtPhoneAuthorization);
         until(() -> findText(root(info), "确定") != null);
         clickText(root(info), "确定");
-        click(info.txt_price_type);
+        tap(info.txt_price_type);
         clickText(root(info), "确定");
         info.txtMinPrice.setText("200");
         BaseQuickAdapter<?, ?> styles = (BaseQuickAdapter<?, ?>) info.mStyleLists.getAdapter();
@@ -349,7 +332,7 @@ public class PublishTest extends MuseTestBase {
         areas.getOnItemClickListener().onItemClick(areas, info.mClassityLists, 0);
         info.edtDesc.setText("安静");
         info.edtCooperation.setText("提前预约");
-        click(info.txtPublish);
+        tap(info.txtPublish);
         until(() -> findText(root(info), "发布成功") != null);
         assertNotNull(findText(root(info), "发布成功"));
         JsonObject work = storedWork("咖啡馆");
@@ -359,7 +342,7 @@ public class PublishTest extends MuseTestBase {
         assertFalse(work.get("draft").getAsBoolean());
 
         PublishInfoActivity draft = info(PublishType.发布场地, stepOne("草稿一"), false);
-        click(draft.txtDraft);
+        tap(draft.txtDraft);
         clickText(root(draft), "确定");
         until(draft::isFinishing);
         assertEquals("保存草稿箱成功", ShadowToast.getTextOfLatestToast());
@@ -383,7 +366,7 @@ public class PublishTest extends MuseTestBase {
         PublishInfoActivity info = info(PublishType.发布模特, m, true);
         assertTrue(info.radio2.isChecked()); // PublishInfoActivity:571-577
 
-        click(child(info.modelImageList, 0, R.id.ll_del));
+        tap(child(info.modelImageList, 0, R.id.ll_del));
         idle(100);
         galleryClick(child(info.modelImageList, 1, R.id.iv_add_image));
         pick(info, image("d3.png"));
@@ -396,7 +379,7 @@ public class PublishTest extends MuseTestBase {
         assertEquals(PictureEditActivity.class.getName(), edit.getComponent().getClassName());
         shadowOf(info).receiveResult(edit, Activity.RESULT_OK,
                 new Intent().putExtra("result_image_save_path", image("d2e.png")).putExtra("index", edit.getIntExtra("index", -1)));
-        click(info.txtPublish);
+        tap(info.txtPublish);
         until(() -> findText(root(info), "发布成功") != null);
         JsonObject work = storedWork("经纪模特");
         assertEquals(2, work.get("descriptionImgs").getAsJsonArray().size());
@@ -425,23 +408,23 @@ public class PublishTest extends MuseTestBase {
             }
         });
         PublishListActivity list = start(PublishListActivity.class);
-        click((View) findText(root(list), "场地租赁").getParent());
+        tap((View) findText(root(list), "场地租赁").getParent());
         until(() -> findText(root(list), "甲场地") != null);
-        click((View) findText(root(list), "未发布").getParent());
+        tap((View) findText(root(list), "未发布").getParent());
         idle(400); // each tap's reload and the load-more after it settle, as between a user's taps
-        click((View) findText(root(list), "已发布").getParent());
+        tap((View) findText(root(list), "已发布").getParent());
         idle(400);
         assertNotNull(findText(root(list), "甲场地")); // a tab tap reloads from page 1
         View a = (View) findText(root(list), "甲场地").getParent();
         while (a.findViewById(R.id.txt_operation) == null) {
             a = (View) a.getParent();
         }
-        click(a.findViewById(R.id.txt_edit));
+        tap(a.findViewById(R.id.txt_edit));
         PublishFirstActivity first = follow(list, PublishFirstActivity.class);
         until(() -> "甲场地".contentEquals(first.edtTitle.getText()));
         assertEquals("甲场地", first.edtTitle.getText().toString());
 
-        click(a.findViewById(R.id.txt_operation)); // 下架
+        tap(a.findViewById(R.id.txt_operation)); // 下架
         clickText(root(list), "确定");
         until(() -> findText(root(list), "甲场地") == null);
         assertEquals(0, storedWork("甲场地").get("upDown").getAsInt());
@@ -450,7 +433,7 @@ public class PublishTest extends MuseTestBase {
         while (b.findViewById(R.id.txt_delete) == null) {
             b = (View) b.getParent();
         }
-        click(b.findViewById(R.id.txt_delete));
+        tap(b.findViewById(R.id.txt_delete));
         until(() -> findText(root(list), "乙场地") == null);
         assertNull(storedWork("乙场地"));
     }
@@ -463,7 +446,7 @@ public class PublishTest extends MuseTestBase {
         new XPopup.Builder(safe).asCustom(pop).show();
         pop.mEdtPhone.setText(newPhone());
         pop.mEdtMessageCode.setText("000000"); // no code was sent to this number
-        click(pop.mTxtOk);
+        tap(pop.mTxtOk);
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
         assertTrue(pop.isShow()); // pop/BindPhonePop.java:120-126

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -55,36 +52,6 @@ public class LoginTest extends MuseTestBase {
     @After
     public void noWechatProfile() {
         UMShareAPI.setPlatformProfile(SHARE_MEDIA.WEIXIN, null);
-    }
-
-    public static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    /** Types the phone and asks for a code, as on the login and bind screens. */
-    static void requestCode(Activity screen, String phone) {
-        type(screen, R.id.username, phone);
-        tap(screen.findViewById(R.id.txt_get_code));
-        idle(400);
-    }
-
-    /** Signs the phone in on a new login screen (code, agreement, login); returns that screen. */
-    public static LoginActivity signIn(String phone) {
-        return signIn(start(LoginActivity.class), phone);
-    }
-
-    static LoginActivity signIn(LoginActivity login, String phone) {
-        requestCode(login, phone);
-        type(login, R.id.message_code, smsCode(phone));
-        tap(login.findViewById(R.id.check_view));
-        tap(login.findViewById(R.id.login));
-        idle(800);
-        return login;
     }
 
     static BindPhoneActivity wechatToBind(String openId, String name) {

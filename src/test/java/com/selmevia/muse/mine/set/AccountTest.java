@@ -1,7 +1,5 @@
 package com.selmevia.muse.mine.set;
 
-import static com.selmevia.muse.user.LoginTest.signIn;
-import static com.selmevia.muse.user.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

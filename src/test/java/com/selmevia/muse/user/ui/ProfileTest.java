@@ -1,6 +1,5 @@
 package com.selmevia.muse.user.ui;
 
-import static com.selmevia.muse.user.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,6 @@ import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.R;
 import com.selmevia.muse.enums.IntentType;
 import com.selmevia.muse.pop.SelectPhotoPop;
-import com.selmevia.muse.user.LoginTest;
 import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoggedInUser;
 
@@ -70,7 +68,7 @@ public class ProfileTest extends MuseTestBase {
 
     /** Signs a new phone user in and stores a filled-in profile for it, as the setup screen sends it. */
     private static void signedInWithProfile(String phone, String job) {
-        LoginTest.signIn(phone);
+        signIn(phone);
         LoggedInUser user = AppContext.getInstance().getAppPref().getUserInfo();
         user.setNickname("阿" + phone.substring(7));
         user.setSex(1);
@@ -91,7 +89,7 @@ public class ProfileTest extends MuseTestBase {
     @Test
     public void newUserFillsInProfileWithAvatarAndReachesMain() throws Exception {
         String phone = newPhone();
-        UserInfoActivity info = follow(LoginTest.signIn(phone), UserInfoActivity.class);
+        UserInfoActivity info = follow(signIn(phone), UserInfoActivity.class);
         edit(info, info.mTxtName, "小林");
         tap(info.mTxtSex);
         confirmPicker();
@@ -130,7 +128,7 @@ public class ProfileTest extends MuseTestBase {
         assertEquals("摄影师", info.mTxtJob.getText().toString());
         assertEquals(avatar, info.ivUserHead.getTag());
         // with the profile filled in, the next login goes straight to the main screen
-        follow(LoginTest.signIn(phone), MainActivity.class);
+        follow(signIn(phone), MainActivity.class);
     }
 
     // faults the job rests on
@@ -185,7 +183,7 @@ public class ProfileTest extends MuseTestBase {
 
     @Test
     public void headTapAsksForTheCameraAndOpensOnePicker() {
-        UserInfoActivity info = follow(LoginTest.signIn(newPhone()), UserInfoActivity.class);
+        UserInfoActivity info = follow(signIn(newPhone()), UserInfoActivity.class);
         tap(info.mLayoutHead);
         ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
