@@ -11,11 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -44,7 +46,6 @@ import com.selmevia.muse.search.SearchWorksDetailsActivity;
 import com.selmevia.muse.widget.FilterMenu;
 import com.youth.banner.Banner;
 
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,29 +61,18 @@ public class BrowseTest extends MuseTestBase {
 
     /** The app's start: welcome, then the main screen (a tourist unless a real user is signed in). */
     static MainActivity launch() {
-        noDoubleClick();
+        try { // ClickUitils (FilterMenu's guard) keeps its last click across tests while the clock starts anew
+            java.lang.reflect.Field f = com.selmevia.muse.utils.ClickUitils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         WelcomeActivity welcome = start(WelcomeActivity.class);
         idle(2600);
         MainActivity main = follow(welcome, MainActivity.class);
         idle(600);
         return main;
-    }
-
-    /**
-     * ClickUitils keeps its last click across tests while the clock starts anew, and ButterKnife's
-     * debounce waits for a main-looper post that a test's end drops.
-     */
-    static void noDoubleClick() {
-        try {
-            java.lang.reflect.Field f = com.selmevia.muse.utils.ClickUitils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-            f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static <F extends Fragment> F fragment(FragmentManager fm, Class<F> cls) {
@@ -128,8 +118,6 @@ public class BrowseTest extends MuseTestBase {
         return page(place.getChildFragmentManager(), 0, PlaceListFragment.class);
     }
 
-    // ---------------------------------------------------------------- jobs
-
     /** B1 and the paging mend: 4 teams a page in two columns, load-more appends the next page. */
     @Test
     public void resourceTabListsTeamsAndPagesOn() {
@@ -141,51 +129,24 @@ public class BrowseTest extends MuseTestBase {
         AppContext.getInstance().cleanUserInfo();
         MainActivity main = launch();
         PlaceListFragment list = firstPlaceList(main);
-        List<WorksModel> shown = rows(list);
-        assertEquals(Arrays.asList(tag + "-5", tag + "-4", tag + "-3", tag + "-2"), titles(shown));
+        assertEquals(Arrays.asList(tag + "-5", tag + "-4", tag + "-3", tag + "-2"), titles(rows(list)));
         assertEquals(2, ((GridLayoutManager) find(list.getView(), RecyclerView.class).getLayoutManager()).getSpanCount());
 
         list.onLoadMore();
         idle(600);
-        assertEquals(tag + "-1", rows(list).size() > 4 ? ((WorksModel) rows(list).get(4)).getTitle() : null);
+        assertEquals(tag + "-1", titles(rows(list)).get(4));
     }
 
-    /** B2: the price filter narrows the list (no unit picked); the filter pop (SortPop) opens its unit picker. */
+    /**
+     * B2: the price filter narrows the list (no unit picked) and its 重置 keeps the 面议 works; a type
+     * picks teams of that type; the filter pop (SortPop) opens its unit picker.
+     */
     @Test
     public void resourceFiltersNarrowTheListAndSortPopPicksUnits() {
         String tag = "价" + System.nanoTime() % 100000;
         signInAs("作者" + tag);
         publish(2, 0, tag, "杭州市", "7391", m -> m.setUnitName("小时")); // the first unit, id 1
         publish(2, 0, tag + "-贵", "杭州市", "9999");
-        AppContext.getInstance().cleanUserInfo();
-        MainActivity main = launch();
-        PlaceListFragment list = firstPlaceList(main);
-        FilterMenu menu = list.getView().findViewById(R.id.filter_menu);
-
-        menu.getTabView(1).performClick();
-        idle(400);
-        SelectPricePop price = popup(main, SelectPricePop.class);
-        assertNotNull(price);
-        price.mTxtMinPrice.setText("7391");
-        price.mTxtMaxPrice.setText("7391");
-        price.findViewById(R.id.txt_ok).performClick();
-        idle(600);
-        assertEquals(Arrays.asList(tag), titles(rows(list)));
-
-        idle(600);
-        menu.getTabView(3).performClick();
-        idle(400);
-        SortPop sort = popup(main, SortPop.class);
-        assertNotNull(sort);
-        sort.findViewById(R.id.txt_select_unit).performClick();
-        assertNotNull("the unit picker opens", popup(main, AttachListPopupView.class));
-    }
-
-    /** B2: a type picks teams of that type; the price pop's 重置 keeps the 面议 works. */
-    @Test
-    public void resourceTypeFilterPicksTeamTypeAndPriceResetKeepsUnpricedWorks() {
-        String tag = "类" + System.nanoTime() % 100000;
-        signInAs("作者" + tag);
         publish(2, 0, tag + "-摄", "杭州市", "300", m -> m.teamType = "摄影师");
         publish(2, 1, tag + "-广", "杭州市", "", m -> {
             m.teamType = "广告传媒";
@@ -195,6 +156,15 @@ public class BrowseTest extends MuseTestBase {
         MainActivity main = launch();
         PlaceListFragment list = firstPlaceList(main);
         FilterMenu menu = list.getView().findViewById(R.id.filter_menu);
+
+        menu.getTabView(1).performClick();
+        idle(400);
+        SelectPricePop price = popup(main, SelectPricePop.class);
+        price.mTxtMinPrice.setText("7391");
+        price.mTxtMaxPrice.setText("7391");
+        price.findViewById(R.id.txt_ok).performClick();
+        idle(600);
+        assertEquals(Arrays.asList(tag), titles(rows(list)));
 
         menu.getTabView(1).performClick();
         idle(400);
@@ -209,6 +179,11 @@ public class BrowseTest extends MuseTestBase {
         types.findViewById(R.id.txt_ok).performClick();
         idle(600);
         assertEquals(tag + "-摄", titles(rows(list)).get(0));
+
+        menu.getTabView(3).performClick();
+        idle(400);
+        popup(main, SortPop.class).findViewById(R.id.txt_select_unit).performClick();
+        assertNotNull("the unit picker opens", popup(main, AttachListPopupView.class));
     }
 
     /** B3: the 发现 tab shows banners and previews; a banner opens the detail, 查看更多 the browse list. */
@@ -222,17 +197,14 @@ public class BrowseTest extends MuseTestBase {
         MainActivity main = launch();
         main.mTabLayout.findViewWithTag(1).performClick();
         idle(800);
-        ModelFragment discover = fragment(main.getSupportFragmentManager(), ModelFragment.class);
-        View root = discover.getView();
+        View root = fragment(main.getSupportFragmentManager(), ModelFragment.class).getView();
         RecyclerView models = root.findViewById(R.id.rv_mode_1);
-        RecyclerView spaces = root.findViewById(R.id.rv_price_1);
         assertEquals(View.VISIBLE, models.getVisibility());
         assertEquals(tag + "模特", ((WorksModel) ((BaseQuickAdapter<?, ?>)
                 models.getAdapter()).getData().get(0)).getTitle());
-        assertEquals(View.VISIBLE, spaces.getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rv_price_1).getVisibility());
 
         Banner banner = root.findViewById(R.id.banner);
-        assertTrue(banner.getRealCount() > 0);
         RecyclerView pager = (RecyclerView) banner.getViewPager2().getChildAt(0);
         banner.setCurrentItem(banner.getRealCount(), false); // the last: the platform's web page
         idle(100);
@@ -275,10 +247,15 @@ public class BrowseTest extends MuseTestBase {
         assertEquals(View.GONE, banner.getVisibility());
     }
 
-    /** B7: browse-mode 机构 rows follow their company; 热门 re-sorts; a 资源 city pick leaves model lists alone. */
+    /**
+     * B7: browse-mode 机构 rows follow their company; 热门 re-sorts; a 资源 city pick leaves model lists
+     * alone. A recycled row of one work hides the second card; a row without works opens nothing.
+     */
     @Test
     public void browseModeCompanyRowsFollowAndIgnoreOtherTabsCity() {
         String tag = "机" + System.nanoTime() % 100000;
+        signInAs("独" + tag);
+        publish(1, 2, tag + "-3", "杭州市", "100");
         String author = signInAs("机构" + tag);
         publish(1, 2, tag + "-1", "杭州市", "100");
         publish(1, 2, tag + "-2", "杭州市", "100");
@@ -287,22 +264,31 @@ public class BrowseTest extends MuseTestBase {
         SearchWorksDetailsActivity.showSearchWorksDetailsActivity(main, 1);
         SearchWorksDetailsActivity more = follow(main, SearchWorksDetailsActivity.class);
         idle(600);
-        ((androidx.viewpager.widget.ViewPager) more.findViewById(R.id.vp_contentFastLib)).setCurrentItem(2);
+        ((ViewPager) more.findViewById(R.id.vp_contentFastLib)).setCurrentItem(2);
         idle(800);
         ModelListFragment companies = page(more.getSupportFragmentManager(), 2, ModelListFragment.class);
-        List<PublishCompanyModel> rows = rows(companies);
-        assertFalse(rows.isEmpty());
-        PublishCompanyModel mine = rows.get(0);
+        PublishCompanyModel mine = (PublishCompanyModel) rows(companies).get(0);
         assertEquals(author, String.valueOf(mine.getId()));
         RecyclerView rv = find(companies.getView(), RecyclerView.class);
-        View follow = rv.getChildAt(0).findViewById(R.id.txt_attention_company);
-        follow.performClick();
+        rv.getChildAt(0).findViewById(R.id.txt_attention_company).performClick();
         idle(500);
         assertEquals(1, mine.getFollowed());
 
-        FilterMenu menu = companies.getView().findViewById(R.id.filter_menu);
-        idle(600);
-        menu.getTabView(1).performClick();
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<PublishCompanyModel, BaseViewHolder> adapter =
+                (BaseQuickAdapter<PublishCompanyModel, BaseViewHolder>) rv.getAdapter();
+        BaseViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.cardview_2).getVisibility());
+        adapter.bindViewHolder(holder, 1); // 独's one work
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.cardview_2).getVisibility());
+
+        adapter.getData().get(1).getModelList().clear();
+        adapter.bindViewHolder(holder, 1);
+        holder.itemView.findViewById(R.id.cardview_1).performClick();
+        assertNull(shadowOf((Activity) more).getNextStartedActivity());
+
+        ((FilterMenu) companies.getView().findViewById(R.id.filter_menu)).getTabView(1).performClick();
         idle(500);
         assertFalse(rows(companies).isEmpty());
 
@@ -331,50 +317,9 @@ public class BrowseTest extends MuseTestBase {
         idle(400);
         SortPop sort = popup(more, SortPop.class);
         ((View) findText(sort, "日系").getParent()).performClick();
-        ((android.widget.EditText) sort.findViewById(R.id.txt_min_like)).setText("1");
+        ((EditText) sort.findViewById(R.id.txt_min_like)).setText("1");
         sort.findViewById(R.id.txt_ok).performClick();
         idle(600);
         assertEquals(tag + "-日系赞", titles(rows(spaces)).get(0));
-    }
-
-    /** Company rows: a recycled row of one work hides the second card; a row without works opens nothing. */
-    @Test
-    public void companyRowsRebindTheirCards() {
-        String tag = "卡" + System.nanoTime() % 100000;
-        signInAs("机构" + tag);
-        publish(1, 2, tag + "-1", "杭州市", "100");
-        publish(1, 2, tag + "-2", "杭州市", "100");
-        signInAs("独" + tag);
-        publish(1, 2, tag + "-3", "杭州市", "100");
-        MainActivity main = launch();
-        SearchWorksDetailsActivity.showSearchWorksDetailsActivity(main, 1);
-        SearchWorksDetailsActivity more = follow(main, SearchWorksDetailsActivity.class);
-        ((androidx.viewpager.widget.ViewPager) more.findViewById(R.id.vp_contentFastLib)).setCurrentItem(2);
-        idle(800);
-        ModelListFragment companies = page(more.getSupportFragmentManager(), 2, ModelListFragment.class);
-        RecyclerView rv = find(companies.getView(), RecyclerView.class);
-        @SuppressWarnings("unchecked")
-        BaseQuickAdapter<PublishCompanyModel, BaseViewHolder> adapter =
-                (BaseQuickAdapter<PublishCompanyModel, BaseViewHolder>) rv.getAdapter();
-        List<PublishCompanyModel> data = adapter.getData();
-        int two = -1;
-        int one = -1;
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getModelList().size() > 1 && two < 0) {
-                two = i;
-            } else if (data.get(i).getModelList().size() == 1 && one < 0) {
-                one = i;
-            }
-        }
-        BaseViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(two));
-        adapter.bindViewHolder(holder, two);
-        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.cardview_2).getVisibility());
-        adapter.bindViewHolder(holder, one);
-        assertEquals(View.GONE, holder.itemView.findViewById(R.id.cardview_2).getVisibility());
-
-        data.get(one).getModelList().clear();
-        adapter.bindViewHolder(holder, one);
-        holder.itemView.findViewById(R.id.cardview_1).performClick();
-        assertNull(shadowOf((Activity) more).getNextStartedActivity());
     }
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selmevia.muse.AppContext;
@@ -58,9 +59,8 @@ public class SearchTest extends MuseTestBase {
     /** Types into the picker's search box and taps the first city found. */
     private static void pick(SelectCityActivity picker, String city) {
         ((EditText) picker.findViewById(R.id.edt_content)).setText(city);
-        RecyclerView list = picker.findViewById(R.id.city_list);
         idle(100);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((RecyclerView) picker.findViewById(R.id.city_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
         idle(400);
         assertTrue(picker.isFinishing());
     }
@@ -96,7 +96,7 @@ public class SearchTest extends MuseTestBase {
             assertEquals("嘉兴市", w.getCity());
         }
         // the 职业 tab, not loaded yet, took the city too
-        ((androidx.viewpager.widget.ViewPager) place.getView().findViewById(R.id.vp_contentFastLib)).setCurrentItem(1);
+        ((ViewPager) place.getView().findViewById(R.id.vp_contentFastLib)).setCurrentItem(1);
         idle(600);
         List<WorksModel> second = rows(page(place.getChildFragmentManager(), 1, PlaceListFragment.class));
         assertTrue(titles(second).contains(tag + "-嘉兴"));
@@ -126,7 +126,10 @@ public class SearchTest extends MuseTestBase {
         assertEquals("海口市", first.getName());
     }
 
-    /** B6: suggestions open a work, a search is remembered and shows works and users, re-search in place. */
+    /**
+     * B6: suggestions open a work, a search is remembered and shows works and users, re-search in place;
+     * from 发现 (dataType 1) too re-search reaches the users tab and the search box.
+     */
     @Test
     public void searchSuggestsRemembersAndShowsUsers() {
         String tag = "寻" + System.nanoTime() % 100000;
@@ -154,7 +157,7 @@ public class SearchTest extends MuseTestBase {
         idle(600);
         PlaceListMoreFragment works = page(results.getSupportFragmentManager(), 0, PlaceListMoreFragment.class);
         assertEquals("光影" + tag, titles(rows(works)).get(0));
-        ((androidx.viewpager.widget.ViewPager) results.findViewById(R.id.vp_contentFastLib)).setCurrentItem(1);
+        ((ViewPager) results.findViewById(R.id.vp_contentFastLib)).setCurrentItem(1);
         idle(600);
         UserListMoreFragment users = page(results.getSupportFragmentManager(), 1, UserListMoreFragment.class);
         List<SearchUserModel> found = rows(users);
@@ -170,39 +173,26 @@ public class SearchTest extends MuseTestBase {
 
         place.getView().findViewById(R.id.txt_search).performClick();
         SearchWorksActivity again = follow(main, SearchWorksActivity.class);
-        View labels = again.findViewById(R.id.labels);
-        assertNotNull(findText(labels, tag));
+        assertNotNull(findText(again.findViewById(R.id.labels), tag));
         again.findViewById(R.id.iv_delete).performClick();
         assertNull(findText(again.findViewById(R.id.labels), tag));
-    }
 
-    /** Searching from 发现 (dataType 1): re-search reaches the users tab and the 发现 search box. */
-    @Test
-    public void reSearchFromDiscoverReachesUsersTabAndSearchBox() {
-        String tag = "模" + System.nanoTime() % 100000;
-        String author = signInAs("模特" + tag);
-        publish(1, 0, "街拍" + tag, "杭州市", "100");
-        AppContext.getInstance().cleanUserInfo();
-        MainActivity main = launch();
         main.mTabLayout.findViewWithTag(1).performClick();
         idle(300);
         ModelFragment discover = fragment(main.getSupportFragmentManager(), ModelFragment.class);
         discover.getView().findViewById(R.id.txt_search).performClick();
-        SearchWorksActivity search = follow(main, SearchWorksActivity.class);
+        search = follow(main, SearchWorksActivity.class);
         ((EditText) search.findViewById(R.id.edt_content)).setText("不相干" + tag);
         search.findViewById(R.id.txt_search).performClick();
-        SearchWorksDetailsActivity results = follow(search, SearchWorksDetailsActivity.class);
-        ((androidx.viewpager.widget.ViewPager) results.findViewById(R.id.vp_contentFastLib)).setCurrentItem(1);
+        results = follow(search, SearchWorksDetailsActivity.class);
+        ((ViewPager) results.findViewById(R.id.vp_contentFastLib)).setCurrentItem(1);
         idle(600);
-        UserListMoreFragment users = page(results.getSupportFragmentManager(), 1, UserListMoreFragment.class);
+        users = page(results.getSupportFragmentManager(), 1, UserListMoreFragment.class);
         assertTrue(rows(users).isEmpty());
-
         ((EditText) results.findViewById(R.id.txt_search)).setText(tag);
         results.findViewById(R.id.tv_btn_search).performClick();
         idle(600);
-        List<SearchUserModel> found = rows(users);
-        assertFalse(found.isEmpty());
-        assertEquals(author, String.valueOf(found.get(0).getUserId()));
+        assertEquals(author, String.valueOf(((SearchUserModel) rows(users).get(0)).getUserId()));
         assertEquals(tag, ((TextView) discover.getView().findViewById(R.id.txt_search)).getText().toString());
     }
 }

@@ -2,7 +2,6 @@ package com.selmevia.muse.browse;
 
 import static com.selmevia.muse.browse.BrowseTest.fragment;
 import static com.selmevia.muse.browse.BrowseTest.launch;
-import static com.selmevia.muse.browse.BrowseTest.noDoubleClick;
 import static com.selmevia.muse.browse.BrowseTest.page;
 import static com.selmevia.muse.browse.BrowseTest.popup;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
@@ -59,9 +57,9 @@ public class WorkDetailTest extends MuseTestBase {
         return detail;
     }
 
-    /** B8: detail with media banner and sections; the author's name opens their home. */
+    /** B8, B13: detail with media banner and sections; the author's name opens their home, 私聊 the chat with them. */
     @Test
-    public void detailShowsWorkMediaAndAuthorHome() {
+    public void detailShowsWorkMediaAuthorHomeAndPrivateChat() {
         WorksDetailActivity detail = openFromList();
         assertEquals("杭州市|" + title, text(detail, R.id.txt_place_name));
         assertEquals("1/3", text(detail, R.id.txt_point));
@@ -69,8 +67,12 @@ public class WorkDetailTest extends MuseTestBase {
         assertEquals("¥260/天", text(detail, R.id.txt_money));
         assertNotNull(findText(detail.getWindow().getDecorView(), "场地租赁"));
         click(detail, R.id.txt_home);
-        Intent home = shadowOf(detail).getNextStartedActivity();
-        assertEquals(MineHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(MineHomeActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(detail, R.id.txt_service);
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RouteUtils.getTargetId(author), chat.getStringExtra(RouteUtils.TARGET_ID));
+        assertEquals("作者" + title.substring(2), chat.getStringExtra(RouteUtils.TITLE));
     }
 
     /** B9: the comment pop's keyboard has a send key, which posts; the preview then shows the comments. */
@@ -92,8 +94,7 @@ public class WorkDetailTest extends MuseTestBase {
         }
         assertEquals("共2条评论", ((TextView) pop.findViewById(R.id.txt_comment_count)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_not_comment).getVisibility());
-        RecyclerView preview = detail.findViewById(R.id.list_comment);
-        assertEquals(2, preview.getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.list_comment)).getAdapter().getItemCount());
     }
 
     /**
@@ -119,13 +120,12 @@ public class WorkDetailTest extends MuseTestBase {
         assertEquals(plain, prize.getCurrentTextColor());
     }
 
-    /** B12 and its mends: the preview counts from 1/n, pages on, and a save of an unreachable image fails. */
+    /** B12 and its mends: the preview counts from 1/n, pages on; saving the work's image (port 80, unreachable) fails. */
     @Test
     public void imagePreviewCountsAndSavesTheShownImage() {
         WorksDetailActivity detail = openFromList();
-        Banner media = detail.findViewById(R.id.banner);
-        RecyclerView pages = (RecyclerView) media.getViewPager2().getChildAt(0);
-        clickImage(pages.getChildAt(0));
+        RecyclerView pages = (RecyclerView) ((Banner) detail.findViewById(R.id.banner)).getViewPager2().getChildAt(0);
+        pages.getChildAt(0).findViewById(R.id.iv_image).performClick();
         ImagePreviewActivity preview = follow(detail, ImagePreviewActivity.class);
         assertNotNull(findText(preview.getWindow().getDecorView(), "1/3"));
         Banner banner = preview.findViewById(R.id.banner);
@@ -133,22 +133,9 @@ public class WorkDetailTest extends MuseTestBase {
         idle(600);
         assertNotNull(findText(preview.getWindow().getDecorView(), "3/3"));
         assertEquals("下载", text(preview, R.id.tv_save));
-        noDoubleClick();
         preview.findViewById(R.id.tv_save).performClick();
         idle(1500);
-        // the work's images (http://127.0.0.1/..., port 80) cannot be fetched here
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** B13: 私聊 asks for the author's name and opens the conversation with them. */
-    @Test
-    public void privateChatOpensTheAuthorsConversation() {
-        WorksDetailActivity detail = openFromList();
-        click(detail, R.id.txt_service);
-        Intent chat = shadowOf(detail).getNextStartedActivity();
-        assertNotNull(chat);
-        assertEquals(RouteUtils.getTargetId(author), chat.getStringExtra(RouteUtils.TARGET_ID));
-        assertEquals("作者" + title.substring(2), chat.getStringExtra(RouteUtils.TITLE));
     }
 
     /** The first title follows the type it was opened with, also when the work cannot be loaded. */
@@ -162,20 +149,5 @@ public class WorkDetailTest extends MuseTestBase {
         WorksDetailActivity detail = start(WorksDetailActivity.class, intent);
         idle(500);
         assertNotNull(findText(detail.getWindow().getDecorView(), "模特"));
-    }
-
-    /** Clicks the first clickable image inside a banner page. */
-    private static boolean clickImage(View v) {
-        if (v instanceof android.widget.ImageView && v.hasOnClickListeners()) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickImage(((ViewGroup) v).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
