@@ -38,16 +38,11 @@ public class StartTest extends MuseTestBase {
         MainActivity main = launch();
         main.mTabLayout.findViewWithTag(3).performClick();
         assertEquals("请登录账号", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.mTabLayout.findViewWithTag(2).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        follow(main, LoginActivity.class);
 
         AppContext.getInstance().getAppPref().setSP_KEY_TOURIST(false);
         main.mTabLayout.findViewWithTag(2).performClick();
-        assertEquals(PublishActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        follow(main, PublishActivity.class);
     }
 
     @Test

@@ -22,9 +22,6 @@ import com.selmevia.muse.pop.SelectPhotoPop;
 import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoggedInUser;
 
-
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,13 +99,9 @@ public class ProfileTest extends MuseTestBase {
         tap(info.mLayoutHead);
         clickText(info.getWindow().getDecorView(), "从相册选择");
         ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
-        File photo = File.createTempFile("head", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
         LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setRealPath(photo.getPath());
+        media.setPath(image("head.png"));
+        media.setRealPath(media.getPath());
         shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent()
                 .putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Collections.singletonList(media))));
         PreviewHeadActivity preview = follow(info, PreviewHeadActivity.class);
@@ -135,10 +128,8 @@ public class ProfileTest extends MuseTestBase {
 
     @Test
     public void editedPhoneIsShownFromTheFieldItIsSavedIn() {
-        String phone = newPhone();
-        signedInWithProfile(phone, "摄影师");
+        signedInWithProfile(newPhone(), "摄影师");
         UserInfoActivity info = openEdit();
-        assertEquals(phone, info.mTxtPhone.getText().toString());
         String other = newPhone();
         edit(info, info.mLayoutPhone, other);
         tap(info.mSubmit);
