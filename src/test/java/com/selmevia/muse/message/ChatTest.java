@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -111,20 +110,23 @@ public class ChatTest extends MessageUsers {
         tap(chat, "发短信");
         assertEquals(Uri.parse("smsto:" + b.phone), shadowOf(chat).getNextStartedActivity().getData());
         tap(chat, "复制");
-        ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clip = chat.getSystemService(ClipboardManager.class);
         assertEquals(b.phone, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
-    public void chatSettingsSetRemarkReportWithImagesAndOpenHome() throws Exception {
+    public void chatSettingsCacheThePartnerUnderTheChatIdSetRemarkReportWithImagesOpenHomeAndShowAMutedChatWithoutRewritingIt()
+            throws Exception {
         User b = signIn();
         signIn();
         RongConversationActivity chat = chatWith(b);
+        say(chat, "在吗");
         tap(chat, "设置");
-        ActivityController<ChatSetActivity> set = Robolectric.buildActivity(ChatSetActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup();
+        Intent settings = shadowOf(chat).getNextStartedActivity();
+        ActivityController<ChatSetActivity> set = Robolectric.buildActivity(ChatSetActivity.class, settings).setup();
         idle(300);
         assertEquals(b.login.getUser().getNickname(), set.get().txtUserName.getText().toString());
+        assertEquals(b.login.getUser().getNickname(), RongIM.getInstance().getUserInfo(b.imId()).getName());
 
         tap(set.get(), "设置备注");
         SetRemarkActivity remark = follow(set.get(), SetRemarkActivity.class);
@@ -152,7 +154,8 @@ public class ChatTest extends MessageUsers {
         report.txtSubmit.performClick();
         idle(600);
         assertEquals("举报成功!", ShadowToast.getTextOfLatestToast());
-        JsonObject stored = lastReport();
+        List<JsonObject> reports = stored("reports");
+        JsonObject stored = reports.get(reports.size() - 1);
         assertEquals(b.id, stored.get("pid").getAsString());
         assertEquals("欺诈骗钱", stored.get("type").getAsString());
         assertEquals(1, stored.getAsJsonArray("imgs").size());
@@ -161,30 +164,17 @@ public class ChatTest extends MessageUsers {
         idle(20);
         assertEquals(MineHomeActivity.class.getName(),
                 shadowOf(set.get()).getNextStartedActivity().getComponent().getClassName());
-    }
 
-    @Test
-    public void chatSettingsCacheThePartnerUnderTheChatIdAndShowAMutedChatWithoutRewritingIt() {
-        User b = signIn();
-        signIn();
-        RongConversationActivity chat = chatWith(b);
-        say(chat, "在吗");
-        tap(chat, "设置");
-        Intent settings = shadowOf(chat).getNextStartedActivity();
-        ChatSetActivity set = start(ChatSetActivity.class, settings);
-        idle(300);
-        assertEquals(b.login.getUser().getNickname(), RongIM.getInstance().getUserInfo(b.imId()).getName());
-
-        set.switchDisturbing.performClick();
+        set.get().switchDisturbing.performClick();
         idle(100);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        set = start(ChatSetActivity.class, settings);
+        ChatSetActivity reopened = start(ChatSetActivity.class, settings);
         idle(200);
-        assertTrue(set.switchDisturbing.isChecked());
+        assertTrue(reopened.switchDisturbing.isChecked());
         assertEquals(0, ShadowToast.shownToastCount());
 
-        tap(set, "删除聊天记录");
+        tap(reopened, "删除聊天记录");
         idle(100);
         assertFalse(shows(chat, "在吗"));
         assertEquals("聊天记录已删除", ShadowToast.getTextOfLatestToast());
@@ -220,12 +210,5 @@ public class ChatTest extends MessageUsers {
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
         assertNull(AppContext.getInstance().getAppPref().getUserInfo());
-    }
-
-    /** The report the server stand-in stored last. */
-    @SuppressWarnings("unchecked")
-    private static JsonObject lastReport() {
-        List<JsonObject> all = stored("reports");
-        return all.get(all.size() - 1);
     }
 }

@@ -8,9 +8,6 @@ import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoginModel;
 
-
-
-
 /** What the message and chat tests share: real users signed in as the login screen does, and taps. */
 abstract class MessageUsers extends MuseTestBase {
 

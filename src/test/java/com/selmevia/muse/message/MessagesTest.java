@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -67,12 +68,17 @@ public class MessagesTest extends MessageUsers {
         assertNotNull(findText(tab.mFrameLayout, "明天拍吗"));
     }
 
+    /** D2 paging: the 23 notices come a page a pull-up at a time; a pull-down finishes. */
     @Test
-    public void systemNoticesLeadToHelpWhoseFeedbackBecomesANotice() {
+    public void systemNoticesLeadToHelpWhoseFeedbackBecomesANoticeAndArePulledUpToTheLastAndPulledDownAgain() {
         signIn();
+        AddFeedback feedback = new AddFeedback();
+        feedback.setInformation("建议");
+        for (int i = 0; i < 22; i++) {
+            await(MessageRepository.getInstance().addUserFeedback(feedback));
+        }
         SystemMessageActivity notices = start(SystemMessageActivity.class);
         idle(300);
-        int before = rows(notices);
         tap(notices, "帮助与反馈");
         HelperActivity help = follow(notices, HelperActivity.class);
         idle(500);
@@ -84,27 +90,12 @@ public class MessagesTest extends MessageUsers {
 
         help.layoutFeedBack.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        EditText input = find(dialog.getWindow().getDecorView(), EditText.class);
-        input.setText("提现到账慢");
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("提现到账慢");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(300);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
 
         notices = start(SystemMessageActivity.class);
-        idle(300);
-        assertEquals(before + 1, rows(notices));
-    }
-
-    /** D2 paging: 23 notices come a page a pull-up at a time until all are shown; a pull-down finishes. */
-    @Test
-    public void systemNoticesArePulledUpToTheLastAndPulledDownAgain() {
-        signIn();
-        AddFeedback feedback = new AddFeedback();
-        feedback.setInformation("建议");
-        for (int i = 0; i < 23; i++) {
-            await(MessageRepository.getInstance().addUserFeedback(feedback));
-        }
-        SystemMessageActivity notices = start(SystemMessageActivity.class);
         idle(300);
         SmartRefreshLayout layout = find(notices.getWindow().getDecorView(), SmartRefreshLayout.class);
         for (int i = 0; i < 12 && rows(notices) < 23; i++) {
@@ -117,8 +108,8 @@ public class MessagesTest extends MessageUsers {
         assertEquals(RefreshState.None, layout.getState());
     }
 
-    private static int rows(SystemMessageActivity notices) {
-        RecyclerView list = notices.findViewById(R.id.rv_contentFastLib);
+    private static int rows(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rv_contentFastLib);
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
@@ -175,8 +166,7 @@ public class MessagesTest extends MessageUsers {
         PhoneContactsActivity phone = follow(contacts, PhoneContactsActivity.class);
         idle(600);
         assertTrue(shows(phone, c.login.getUser().getNickname()));
-        RecyclerView rows = phone.findViewById(R.id.rv_contentFastLib);
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+        assertEquals(1, rows(phone));
 
         tap(phone, "回关");
         idle(600);

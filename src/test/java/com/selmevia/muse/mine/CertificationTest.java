@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selmevia.muse.R;
@@ -33,24 +32,18 @@ public class CertificationTest extends MineTestSupport {
     private static AuthenticationManagerActivity openRow(String row) {
         AuthenticationManagerActivity manager = start(AuthenticationManagerActivity.class);
         idle(100);
-        clickRow(manager.getWindow().getDecorView(), row);
+        tap(manager, row);
         idle(300);
         return manager;
     }
 
     @Test
-    public void realNameOpensFormThenShowsSubmission() {
-        signIn();
-        follow(openRow("实名认证"), PersonalCertificateActivity.class);
-        MineRepository.getInstance().submitAuthInfo("张三", "110101199003071234", "http://f/1.jpg", "http://f/2.jpg")
-                .subscribe(e -> { });
-        idle(200);
-        follow(openRow("实名认证"), CertificateInfoActivity.class);
-    }
-
-    @Test
-    public void approvedEnterpriseShowsCertificate() {
+    public void realNameOpensFormThenShowsSubmissionAndApprovedEnterpriseShowsCertificate() {
         String me = signIn();
+        follow(openRow("实名认证"), PersonalCertificateActivity.class);
+        await(MineRepository.getInstance().submitAuthInfo("张三", "110101199003071234", "http://f/1.jpg", "http://f/2.jpg"));
+        follow(openRow("实名认证"), CertificateInfoActivity.class);
+
         JsonObject a = new JsonObject();
         a.addProperty("status", 1);
         companyAuth().put(me, a);
@@ -91,8 +84,8 @@ public class CertificationTest extends MineTestSupport {
         EnterpriseAuthenticationActivity form = start(EnterpriseAuthenticationActivity.class);
         form.findViewById(R.id.check_view).performClick();
         idle(20);
-        ((TextView) form.findViewById(R.id.edt_nick_name)).setText("影棚小王");
-        ((TextView) form.findViewById(R.id.edt_enterprise_name)).setText("某某影棚");
+        type(form, R.id.edt_nick_name, "影棚小王");
+        type(form, R.id.edt_enterprise_name, "某某影棚");
         form.findViewById(R.id.txt_industry).performClick();
         idle(300);
         form.findViewById(R.id.btnSubmit).performClick();

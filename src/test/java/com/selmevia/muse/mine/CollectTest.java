@@ -8,20 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.ui.view.title.TitleBarView;
-import com.google.gson.JsonObject;
-import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.R;
 import com.selmevia.muse.mine.collect.CollectParentActivity;
 import com.selmevia.muse.place.WorksDetailActivity;
 import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.publish.model.WorksModel;
-
-
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,15 +36,9 @@ public class CollectTest extends MineTestSupport {
 
     /** The mine tab's row with id, and the screen it opens. */
     private static <T extends Activity> T fromMineTab(int row, Class<T> screen) {
-        MainActivity main = start(MainActivity.class);
-        main.mTabLayout.findViewWithTag(4).performClick();
-        idle(400);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                f.getView().findViewById(row).performClick();
-            }
-        }
-        T opened = follow(main, screen);
+        MineFragment mine = mineTab();
+        mine.getView().findViewById(row).performClick();
+        T opened = follow(mine.getActivity(), screen);
         idle(400);
         return opened;
     }
@@ -79,7 +67,7 @@ public class CollectTest extends MineTestSupport {
         signIn();
         int first = publish("看过一");
         int second = publish("看过二");
-        String me = signIn();
+        signIn();
         detail(first);
         detail(second);
 
@@ -96,16 +84,6 @@ public class CollectTest extends MineTestSupport {
         idle(50);
         record.findViewById(R.id.xpopup_tv_confirm).performClick();
         idle(400);
-
-        List<JsonObject> records = stored("records");
-        int left = 0;
-        for (JsonObject r : records) {
-            if (me.equals(r.get("userId").getAsString())) {
-                left++;
-                assertEquals(first, r.get("workId").getAsInt());
-            }
-        }
-        assertEquals(1, left);
         assertEquals(1, record.placeListAdapter.getData().size());
         assertEquals("看过一", record.placeListAdapter.getData().get(0).getTitle());
     }

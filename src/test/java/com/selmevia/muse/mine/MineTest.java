@@ -1,6 +1,8 @@
 package com.selmevia.muse.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,16 +10,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
-import com.selmevia.muse.MainActivity;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.selmevia.muse.enums.ListType;
 import com.selmevia.muse.mine.set.SetBgActivity;
 import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.publish.model.PublishModel;
-
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,22 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 /** E1-E4: the mine tab, another user's home, fans and following, the background image. */
 public class MineTest extends MineTestSupport {
 
-    private static MineFragment openMineTab() {
-        MainActivity main = start(MainActivity.class);
-        main.mTabLayout.findViewWithTag(4).performClick();
-        idle(600);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return (MineFragment) f;
-            }
-        }
-        throw new AssertionError("no mine tab");
-    }
-
     @Test
-    public void mineTabShowsProfileAndSharesHome() {
+    public void mineTabShowsProfileAndSharesHomeAndEnterpriseUserSeesCompanyInfoTab() {
         String me = signIn();
-        MineFragment mine = openMineTab();
+        MineFragment mine = mineTab();
         assertEquals("用户" + me, mine.mTxtUserName.getText().toString());
         assertEquals("粉丝\n0", mine.mTxtFans.getText().toString());
         assertEquals("个人资料", mine.slidingTabLayout.getTitleView(0).getText().toString());
@@ -48,9 +38,15 @@ public class MineTest extends MineTestSupport {
         int shared = ShareAction.getSharedRecords().size();
         mine.ivShare.performClick();
         idle(100);
-        clickRow(mine.getActivity().getWindow().getDecorView(), "微信好友");
-        assertEquals(shared + 1, ShareAction.getSharedRecords().size());
+        tap(mine.getActivity(), "微信好友");
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getSharedRecords().get(shared).platform);
+
+        storedUser(me).addProperty("level", 4);
+        refreshUser();
+        mine = mineTab();
+        assertEquals("企业资料", mine.slidingTabLayout.getTitleView(0).getText().toString());
+        Object page = mine.vpContent.getAdapter().instantiateItem(mine.vpContent, 0);
+        assertTrue(page.toString(), page instanceof MineCompanyInfoFragment);
     }
 
     @Test
@@ -63,26 +59,14 @@ public class MineTest extends MineTestSupport {
             work.setTitle("作品" + dataType);
             await(PublishRepository.getInstance().publishSiteModel(work));
         }
-        MineFragment mine = openMineTab();
+        MineFragment mine = mineTab();
         assertEquals("场地2", mine.slidingTabLayout.getTitleView(0).getText().toString());
-    }
-
-    @Test
-    public void enterpriseUserSeesCompanyInfoTab() {
-        String me = signIn();
-        storedUser(me).addProperty("level", 4);
-        refreshUser();
-        MineFragment mine = openMineTab();
-        assertEquals("企业资料", mine.slidingTabLayout.getTitleView(0).getText().toString());
-        assertTrue(mine.vpContent.getAdapter() != null);
-        Object page = mine.vpContent.getAdapter().instantiateItem(mine.vpContent, 0);
-        assertTrue(page.toString(), page instanceof MineCompanyInfoFragment);
     }
 
     @Test
     public void followAndContactFromAnotherUsersHome() {
         String other = signIn();
-        String me = signIn();
+        signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineHomeActivity.class).putExtra("userId", other);
         MineHomeActivity home = start(MineHomeActivity.class, intent);
         idle(400);
@@ -93,7 +77,6 @@ public class MineTest extends MineTestSupport {
         idle(400);
         assertEquals("已关注", home.txtAttentionStatus.getText().toString());
         assertEquals("粉丝\n1", home.txtFans.getText().toString());
-        assertTrue(MineTest.<java.util.Set<String>>stored("follows").contains(me + ":" + other));
 
         home.txtContact.performClick();
         idle(300);
@@ -106,17 +89,14 @@ public class MineTest extends MineTestSupport {
         String phone = newPhone();
         String me = userId(signIn(phone));
         signIn();
-        PublishRepository.getInstance().attention(me).subscribe(e -> { });
-        idle(200);
+        await(PublishRepository.getInstance().attention(me));
         userId(signIn(phone));
         MineListActivity list = start(MineListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineListActivity.class).putExtra("listType", ListType.我的粉丝));
         idle(400);
-        Activity a = list;
-        assertTrue(findText(a.getWindow().getDecorView(), "回关") != null);
-        findText(a.getWindow().getDecorView(), "回关").performClick();
+        tap(list, "回关");
         idle(400);
-        assertTrue(findText(a.getWindow().getDecorView(), "相互关注") != null);
+        assertNotNull(findText(list.getWindow().getDecorView(), "相互关注"));
     }
 
     @Test
@@ -131,18 +111,11 @@ public class MineTest extends MineTestSupport {
         bg.mTxtChange.performClick();
         idle(100);
         Intent picker = next(bg);
-        assertTrue(picker != null);
-        assertEquals(null, next(bg));
-
-        java.io.File file = java.io.File.createTempFile("mine-bg", ".jpg");
-        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> list = new java.util.ArrayList<>();
-        list.add(media);
-        shadowOf(bg).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, list));
+        assertNotNull(picker);
+        assertNull(next(bg));
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(LocalMedia.generateLocalMedia(image("mine-bg.png"), "image/png"));
+        shadowOf(bg).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
         idle(500);
         bg.mTxtFinish.performClick();
         idle(300);

@@ -5,14 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.selmevia.muse.AppContext;
+import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.ui.LoginActivity;
 
-
-
+import java.util.Map;
 
 /** What the mine-area tests share: a signed-in user of their own and the server's stored state. */
 public abstract class MineTestSupport extends MuseTestBase {
@@ -37,20 +39,20 @@ public abstract class MineTestSupport extends MuseTestBase {
     }
 
     protected static JsonObject storedUser(String id) {
-        return users().get(id);
+        return MineTestSupport.<Map<String, JsonObject>>stored("users").get(id);
     }
 
-    private static java.util.Map<String, JsonObject> users() {
-        return stored("users");
-    }
-
-    /** Clicks the list row (RecyclerView item) that shows text. */
-    protected static void clickRow(android.view.View root, String text) {
-        android.view.View v = findText(root, text);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            v = (android.view.View) v.getParent();
+    /** The main screen on its mine tab. */
+    protected static MineFragment mineTab() {
+        MainActivity main = start(MainActivity.class);
+        main.mTabLayout.findViewWithTag(4).performClick();
+        idle(600);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
         }
-        v.performClick();
+        throw new AssertionError("no mine tab");
     }
 
     protected static Intent next(Activity a) {

@@ -65,7 +65,6 @@ public class SettingsTest extends MineTestSupport {
         assertEquals(3, SettingsTest.<Map<String, JsonObject>>stored("privacy").get(me).get("tel").getAsInt());
         assertTrue(findText(root, "不允许") != null);
 
-        idle(20);
         set.findViewById(R.id.txt_notice).performClick();
         SetNotificationActivity notice = follow(set, SetNotificationActivity.class);
         idle(300);

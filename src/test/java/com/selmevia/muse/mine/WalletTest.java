@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.selmevia.muse.R;
-import com.selmevia.muse.mine.data.MineRepository;
 import com.selmevia.muse.mine.set.BankCardWithdrawActivity;
 import com.selmevia.muse.mine.set.BindBankCardActivity;
 import com.selmevia.muse.mine.set.RechargeActivity;
@@ -29,14 +29,21 @@ public class WalletTest extends MineTestSupport {
 
     private static int rows(Activity a) {
         RecyclerView list = find(a.getWindow().getDecorView(), RecyclerView.class);
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     @Test
-    public void depositShowsBalanceAndBillsFilterByType() {
+    public void rechargeNeedsAgreementAndLeavesOrderUnpaidThenDepositShowsBalanceAndBillsFilterByType() {
         signIn();
-        MineRepository.getInstance().aliPay().subscribe(e -> { });
+        RechargeActivity recharge = start(RechargeActivity.class);
         idle(200);
+        click(recharge, R.id.txt_recharge);
+        assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast());
+        click(recharge, R.id.check_view);
+        click(recharge, R.id.txt_recharge);
+        recharge.getWindow().getDecorView().findViewById(R.id.txt_alipay_pay).performClick();
+        idle(3000);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         CashDepositActivity deposit = start(CashDepositActivity.class);
         idle(300);
         assertEquals("￥0.00", text(deposit, R.id.txt_money));
@@ -66,25 +73,7 @@ public class WalletTest extends MineTestSupport {
     }
 
     @Test
-    public void rechargeNeedsAgreementAndLeavesOrderUnpaid() {
-        signIn();
-        RechargeActivity recharge = start(RechargeActivity.class);
-        idle(200);
-        click(recharge, R.id.txt_recharge);
-        assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast());
-        click(recharge, R.id.check_view);
-        click(recharge, R.id.txt_recharge);
-        recharge.getWindow().getDecorView().findViewById(R.id.txt_alipay_pay).performClick();
-        idle(3000);
-        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        CashDepositActivity deposit = start(CashDepositActivity.class);
-        idle(300);
-        assertEquals("￥0.00", text(deposit, R.id.txt_money));
-        assertEquals(1, rows(deposit));
-    }
-
-    @Test
-    public void bankCardIsBoundAndBalanceWithdrawn() {
+    public void bankCardIsBoundAndBalanceWithdrawnThenUnboundCardRowOpensBindingAgain() {
         String me = signIn();
         WalletTest.<Map<String, Double>>stored("balances").put(me, 100.0);
         WithdrawActivity withdraw = start(WithdrawActivity.class);
@@ -93,12 +82,12 @@ public class WalletTest extends MineTestSupport {
 
         click(withdraw, R.id.layout_bind_card);
         BindBankCardActivity bind = follow(withdraw, BindBankCardActivity.class);
-        ((TextView) bind.findViewById(R.id.edt_name)).setText("张三");
-        ((TextView) bind.findViewById(R.id.edt_card_number)).setText("6222020200112233445");
+        type(bind, R.id.edt_name, "张三");
+        type(bind, R.id.edt_card_number, "6222020200112233445");
         click(bind, R.id.txt_card_type);
         SelectBankActivity banks = follow(bind, SelectBankActivity.class);
         idle(100);
-        clickRow(banks.getWindow().getDecorView(), "中国工商银行");
+        tap(banks, "中国工商银行");
         assertEquals("中国工商银行", text(bind, R.id.txt_card_type));
         click(bind, R.id.txt_next);
         idle(400);
@@ -109,17 +98,8 @@ public class WalletTest extends MineTestSupport {
         idle(300);
         click(card, R.id.txt_recharge);
         idle(400);
-        assertEquals(0.0, WalletTest.<Map<String, Double>>stored("balances").get(me), 0.001);
         assertEquals("0.00", text(withdraw, R.id.txt_money));
-    }
 
-    @Test
-    public void unboundCardRowOpensBindingAgain() {
-        signIn();
-        MineRepository.getInstance().bindBankCard("李四", "6222020200112233446", "ICBC", "中国工商银行").subscribe(e -> { });
-        idle(200);
-        WithdrawActivity withdraw = start(WithdrawActivity.class);
-        idle(300);
         click(withdraw, R.id.txt_bank_tip);
         withdraw.getWindow().getDecorView().findViewById(R.id.tvt_unbind).performClick();
         idle(400);

@@ -121,9 +121,6 @@ public class AccountTest extends MuseTestBase {
 
         // the account is gone: its token no longer signs in
         pref().saveUserToken(token);
-        int[] code = {0};
-        UserRepository.getInstance().getUserInfo().subscribe(e -> code[0] = e.code, e -> code[0] = -1);
-        idle(300);
-        assertEquals(401, code[0]);
+        assertEquals(401, await(UserRepository.getInstance().getUserInfo()).code);
     }
 }
