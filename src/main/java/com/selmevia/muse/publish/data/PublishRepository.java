@@ -250,33 +250,7 @@ public class PublishRepository extends BaseRepository {
         }
 
         // The 筛选 pop's styles and count bounds, as getTeamList sends them.
-        if (request.getMinCollects() > 0) {
-            hashMap.put("minCollects", request.getMinCollects());
-        }
-
-        if (request.getMaxCollects() > 0) {
-            hashMap.put("maxCollects", request.getMaxCollects());
-        }
-
-        if (request.getMinThumbs() > 0) {
-            hashMap.put("minThumbs", request.getMinThumbs());
-        }
-
-        if (request.getMaxThumbs() > 0) {
-            hashMap.put("maxThumbs", request.getMaxThumbs());
-        }
-
-        if (request.getMinComments() > 0) {
-            hashMap.put("minComments", request.getMinComments());
-        }
-
-        if (request.getMaxComments() > 0) {
-            hashMap.put("maxComments", request.getMaxComments());
-        }
-
-        if (request.getNewStyleIdList() != null && request.getNewStyleIdList().size() > 0) {
-            hashMap.put("styleIdList", request.getNewStyleIdList());
-        }
+        putCountsAndStyles(hashMap, request);
 
         return FastTransformer.switchSchedulers(FastRetrofit.getInstance().createService(PublishService.class)
                 .siteModelList(getRequestBody(hashMap)).retryWhen(new FastRetryWhen()));
@@ -404,6 +378,19 @@ public class PublishRepository extends BaseRepository {
         hashMap.put("pageSize", request.getPageSize());
         hashMap.put("idType", request.idType);
 
+        putCountsAndStyles(hashMap, request);
+
+        // Unlike siteModelList, which sends any hot above 0, this sends hot only when it is
+        // exactly 1, so a value of 2 is dropped.
+        if(request.getHot()==1){
+            hashMap.put("hot", request.getHot());
+        }
+
+        return FastTransformer.switchSchedulers(FastRetrofit.getInstance().createService(PublishService.class)
+                .getTeamList(getRequestBody(hashMap)).retryWhen(new FastRetryWhen()));
+    }
+
+    private static void putCountsAndStyles(HashMap<String, Object> hashMap, ModelRequest request) {
         // Each count bound is sent only when it is above 0, so 0 means no bound on that side.
         if (request.getMinCollects() > 0) {
             hashMap.put("minCollects", request.getMinCollects());
@@ -432,15 +419,6 @@ public class PublishRepository extends BaseRepository {
         if (request.getNewStyleIdList() != null && request.getNewStyleIdList().size() > 0) {
             hashMap.put("styleIdList", request.getNewStyleIdList());
         }
-
-        // Unlike siteModelList, which sends any hot above 0, this sends hot only when it is
-        // exactly 1, so a value of 2 is dropped.
-        if(request.getHot()==1){
-            hashMap.put("hot", request.getHot());
-        }
-
-        return FastTransformer.switchSchedulers(FastRetrofit.getInstance().createService(PublishService.class)
-                .getTeamList(getRequestBody(hashMap)).retryWhen(new FastRetryWhen()));
     }
 
     //作品详情
