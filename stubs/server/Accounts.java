@@ -130,7 +130,6 @@ final class Accounts {
         s.on("app/alogin/deluserInfocid", r -> {
             JsonObject me = r.me();
             me.addProperty("cid", "");
-            st.tokens.remove(r.token);
             return ok("退出成功", null);
         });
         s.on("app/alogin/getuserbindinfo", r -> bindInfo(st, r.me()));

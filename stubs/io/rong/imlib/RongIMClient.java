@@ -19,6 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.MessageTag;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,7 +178,9 @@ public class RongIMClient {
                 return null;
             }
             stored = INSTANCE.store(m, Message.SentStatus.SENT);
-            INSTANCE.conv(m.getConversationType(), fromUserId, true).unread++;
+            if (content.getClass().getAnnotation(MessageTag.class).flag() == MessageTag.ISCOUNTED) {
+                INSTANCE.conv(m.getConversationType(), fromUserId, true).unread++;
+            }
         }
         INSTANCE.runOnMain(() -> {
             for (OnReceiveMessageWrapperListener l : INSTANCE.receiveListeners) {
@@ -247,8 +250,11 @@ public class RongIMClient {
         return currentUserId;
     }
 
-    /** Signs out: status SIGN_OUT; the user's conversations stay on the server. */
+    /** Signs out: status SIGN_OUT, no current user; the user's conversations stay on the server. */
     public void logout() {
+        synchronized (this) {
+            currentUserId = null;
+        }
         setStatus(ConnectionStatusListener.ConnectionStatus.SIGN_OUT);
         changed();
     }

@@ -27,6 +27,9 @@ public final class TitleViewHelper {
         root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         View content = inflater.inflate(layoutRes, root, false);
+        // The content's background also fills the space behind the title bar, which a transparent bar shows.
+        root.setBackground(content.getBackground());
+        content.setBackground(null);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return root;
     }

@@ -580,6 +580,8 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
         } else {
             if (!TextUtils.isEmpty(publishModel.teamType)) {
                 edit_team_type.setText(publishModel.teamType);
+                // The saved type stands for a pick, so an edit can be published without picking again.
+                mTeanConfigModel = new ConfigModel(0, publishModel.teamType);
             }
         }
         // Only non-empty saved values overwrite the fields, so an empty value leaves the layout

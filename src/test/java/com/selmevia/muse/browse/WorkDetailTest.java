@@ -10,6 +10,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aries.ui.view.title.TitleBarView;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.MuseTestBase;
 import com.selmevia.muse.R;
@@ -33,6 +37,7 @@ import io.rong.imkit.utils.RouteUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** B8-B13: the work detail with its media, comments, like/collect/follow, image preview and chat (B11: ChatTest). */
@@ -122,12 +127,18 @@ public class WorkDetailTest extends MuseTestBase {
 
     /** B12 and its mends: the preview counts from 1/n, pages on; saving the work's image (port 80, unreachable) fails. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imagePreviewCountsAndSavesTheShownImage() {
         WorksDetailActivity detail = openFromList();
         RecyclerView pages = (RecyclerView) ((Banner) detail.findViewById(R.id.banner)).getViewPager2().getChildAt(0);
         pages.getChildAt(0).findViewById(R.id.iv_image).performClick();
         ImagePreviewActivity preview = follow(detail, ImagePreviewActivity.class);
         assertNotNull(findText(preview.getWindow().getDecorView(), "1/3"));
+        // the white back icon and counter show on black: a screenshot of the bar's top right corner
+        View root = preview.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        assertEquals(Color.BLACK, shot.getPixel(root.getWidth() - 2, find(root, TitleBarView.class).getTop() + 2));
         Banner banner = preview.findViewById(R.id.banner);
         banner.setCurrentItem(3); // swiped on to the last image
         idle(600);

@@ -19,6 +19,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.aries.ui.view.title.TitleBarView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -27,6 +30,9 @@ import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.R;
 import com.selmevia.muse.mine.MineHomeActivity;
+import com.selmevia.muse.entity.UserAccount;
+import com.selmevia.muse.mine.adapter.AccountListAdapter;
+import com.selmevia.muse.mine.set.ChangeAccountActivity;
 import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.share.SharePop;
 import com.selmevia.muse.share.ShareInfo;
@@ -70,6 +76,22 @@ public class ChatTest extends MessageUsers {
         return chat;
     }
 
+    /** Switches to u as 设置 → 切换账号 does; u's message tab. */
+    private static MessageFragment switchAccount(User u) {
+        ChangeAccountActivity change = start(ChangeAccountActivity.class);
+        RecyclerView rows = change.findViewById(R.id.rv_contentFastLib);
+        List<UserAccount> accounts = ((AccountListAdapter) rows.getAdapter()).getData();
+        for (int i = 0; i < accounts.size(); i++) {
+            if (accounts.get(i).getUserName().equals(u.login.getUser().getNickname())) {
+                rows.scrollToPosition(i);
+            }
+        }
+        idle(50);
+        tap(change, u.login.getUser().getNickname());
+        idle(600);
+        return messageTab(follow(change, MainActivity.class));
+    }
+
     private static void say(RongConversationActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.rc_edit_text)).setText(text);
         chat.findViewById(R.id.rc_send).performClick();
@@ -87,6 +109,7 @@ public class ChatTest extends MessageUsers {
         chat.findViewById(R.id.rc_btn_get_phone).performClick();
         idle(100);
         assertTrue(shows(chat, "请求获取电话已发送"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat); // a leaves the chat
 
         MessageFragment tab = switchTo(b);
         assertEquals("3", ((TextView) tab.getView().findViewById(R.id.rc_unread_message_count)).getText().toString());
@@ -99,7 +122,10 @@ public class ChatTest extends MessageUsers {
         tap(chat, "拒绝");
         assertTrue(shows(chat, "已同意,电话已发送"));
 
-        chat = open(switchTo(a), bName);
+        tab = switchTo(a);
+        // 同意's phone is counted; the ReportMessage notices after it and 拒绝 are only stored
+        assertEquals("1", ((TextView) tab.getView().findViewById(R.id.rc_unread_message_count)).getText().toString());
+        chat = open(tab, bName);
         assertTrue(shows(chat, b.phone) && shows(chat, bName + "的电话"));
         assertTrue(shows(chat, "号码对方已同意") && shows(chat, "对方拒绝了您的请求"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -118,7 +144,7 @@ public class ChatTest extends MessageUsers {
     public void chatSettingsCacheThePartnerUnderTheChatIdSetRemarkReportWithImagesOpenHomeAndShowAMutedChatWithoutRewritingIt()
             throws Exception {
         User b = signIn();
-        signIn();
+        User x = signIn();
         RongConversationActivity chat = chatWith(b);
         say(chat, "在吗");
         tap(chat, "设置");
@@ -139,6 +165,9 @@ public class ChatTest extends MessageUsers {
         set.restart().resume();
         idle(300);
         assertEquals("摄影师小B", set.get().txtUserName.getText().toString());
+        switchAccount(b);
+        MessageFragment tab = switchAccount(x); // b's IM login cached nothing under x
+        assertEquals("摄影师小B", ((TextView) open(tab, "摄影师小B").findViewById(R.id.rc_title)).getText().toString());
 
         tap(set.get(), "举报");
         ReportActivity report = follow(set.get(), ReportActivity.class);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.MuseTestBase;
+import com.selmevia.muse.dao.MuseDBManager;
 import com.selmevia.muse.user.data.UserRepository;
 import com.selmevia.muse.user.data.model.LoginModel;
 
@@ -27,6 +28,8 @@ abstract class MessageUsers extends MuseTestBase {
         u.phone = newPhone();
         u.login = login(u.phone);
         u.id = u.login.getUser().getUserId();
+        u.login.getUser().setToken(u.login.getToken());
+        MuseDBManager.getInstance(AppContext.getInstance()).insertUserAccount(u.login.getUser(), true);
         use(u);
         await(UserRepository.getInstance().updateUserInfo(u.login.getUser()));
         return u;
@@ -48,7 +51,7 @@ abstract class MessageUsers extends MuseTestBase {
         return messageTab(start(MainActivity.class));
     }
 
-    private static MessageFragment messageTab(MainActivity main) {
+    static MessageFragment messageTab(MainActivity main) {
         main.mTabLayout.findViewWithTag(3).performClick();
         idle(500);
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -394,6 +394,45 @@ public class PublishTest extends MuseTestBase {
     }
 
     @Test
+    public void anEditedTeamKeepsItsTypeAndANewTeamMustPickOne() {
+        signInAs("团队");
+        publish(2, 0, "摄影团队", "杭州", "300", m -> {
+            m.teamType = "摄影师";
+            m.setAuthName("所有人可分享");
+            m.setPhoneAuthName("所有人可见");
+            m.setStyleIdList(new ArrayList<>(Arrays.asList(201)));
+            m.setDescription("跟拍");
+            m.setCooperation("提前预约");
+        });
+        PublishListActivity list = start(PublishListActivity.class);
+        until(() -> findText(root(list), "摄影团队") != null);
+        tap(row(list, "摄影团队").findViewById(R.id.txt_edit));
+        PublishFirstActivity first = follow(list, PublishFirstActivity.class);
+        until(() -> "摄影团队".contentEquals(first.edtTitle.getText()));
+        first.edtTitle.setText("摄影团队二");
+        tap(first.txtNext);
+        idle(400);
+        PublishInfoActivity info = follow(first, PublishInfoActivity.class);
+        until(() -> info.mStyleLists.getAdapter() != null);
+        tap(info.txtPublish); // the restored type stands for a pick (PublishInfoActivity:581-584)
+        until(() -> findText(root(info), "发布成功") != null);
+        assertEquals("摄影师", storedWork("摄影团队二").get("teamType").getAsString());
+
+        PublishModel m = stepOne("新团队");
+        m.setAddress("朝阳路1号");
+        m.setAuthName("所有人可分享");
+        m.setPhoneAuthName("所有人可见");
+        PublishInfoActivity fresh = info(PublishType.发布团队, m, false);
+        tap(fresh.txt_price_type);
+        clickText(root(fresh), "确定");
+        fresh.txtMinPrice.setText("200");
+        BaseQuickAdapter<?, ?> styles = (BaseQuickAdapter<?, ?>) fresh.mStyleLists.getAdapter();
+        styles.getOnItemClickListener().onItemClick(styles, fresh.mStyleLists, 0);
+        tap(fresh.txtPublish);
+        assertEquals("请选择所属类型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void bindPhonePopStaysOpenWhenTheServerRefuses() {
         signInAs("绑定");
         AccountSafeActivity safe = start(AccountSafeActivity.class);

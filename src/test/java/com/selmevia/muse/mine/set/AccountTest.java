@@ -46,12 +46,18 @@ public class AccountTest extends MuseTestBase {
     }
 
     @Test
-    public void switchesToASavedAccountAndDeletesAnother() {
+    public void switchesToASavedAccountThatLoggedOutAndDeletesAnother() {
         signIn(newPhone());
         String first = pref().getUserInfo().getNickname();
+        String firstId = pref().getUserInfo().getUserId();
         String firstToken = pref().getUserToken();
+        SetActivity set = start(SetActivity.class);
+        tap(set.findViewById(R.id.txt_exit));
+        tap(set.findViewById(R.id.xpopup_tv_confirm));
+        idle(300);
         signIn(newPhone());
         String second = pref().getUserInfo().getNickname();
+        String secondToken = pref().getUserToken();
 
         ChangeAccountActivity change = start(ChangeAccountActivity.class);
         RecyclerView rows = change.findViewById(R.id.rv_contentFastLib);
@@ -61,6 +67,11 @@ public class AccountTest extends MuseTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertEquals("已切换到" + first + "的账号", ShadowToast.getTextOfLatestToast());
         assertEquals(firstToken, pref().getUserToken());
+        assertEquals("lg_" + firstId, RongIMClient.getInstance().getCurrentUserId()); // logging out kept the token valid
+        change.onItemClicked(adapter, null, position(adapter.getData(), second));
+        idle(600);
+        assertEquals("已切换到" + second + "的账号", ShadowToast.getTextOfLatestToast());
+        assertEquals(secondToken, pref().getUserToken());
 
         clickText(change.getWindow().getDecorView(), "管理");
         int at = position(adapter.getData(), second);
