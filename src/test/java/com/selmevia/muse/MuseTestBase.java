@@ -16,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.selmevia.muse.base.BaseEntity;
+import com.selmevia.muse.entity.UserAccount;
 import com.selmevia.muse.enums.MessageCodeType;
 import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.publish.model.PublishModel;
@@ -34,6 +35,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -249,6 +251,16 @@ public abstract class MuseTestBase {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         return start(expected, next);
+    }
+
+    /** Where the saved account named name stands in the account list. */
+    protected static int position(List<UserAccount> accounts, String name) {
+        for (int i = 0; i < accounts.size(); i++) {
+            if (accounts.get(i).getUserName().equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no saved account " + name);
     }
 
     /** The last SMS code the server stand-in sent to this phone (it prints them to its log). */

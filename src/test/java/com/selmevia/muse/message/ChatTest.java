@@ -30,7 +30,6 @@ import com.selmevia.muse.AppContext;
 import com.selmevia.muse.MainActivity;
 import com.selmevia.muse.R;
 import com.selmevia.muse.mine.MineHomeActivity;
-import com.selmevia.muse.entity.UserAccount;
 import com.selmevia.muse.mine.adapter.AccountListAdapter;
 import com.selmevia.muse.mine.set.ChangeAccountActivity;
 import com.selmevia.muse.publish.data.PublishRepository;
@@ -80,12 +79,7 @@ public class ChatTest extends MessageUsers {
     private static MessageFragment switchAccount(User u) {
         ChangeAccountActivity change = start(ChangeAccountActivity.class);
         RecyclerView rows = change.findViewById(R.id.rv_contentFastLib);
-        List<UserAccount> accounts = ((AccountListAdapter) rows.getAdapter()).getData();
-        for (int i = 0; i < accounts.size(); i++) {
-            if (accounts.get(i).getUserName().equals(u.login.getUser().getNickname())) {
-                rows.scrollToPosition(i);
-            }
-        }
+        rows.scrollToPosition(position(((AccountListAdapter) rows.getAdapter()).getData(), u.login.getUser().getNickname()));
         idle(50);
         tap(change, u.login.getUser().getNickname());
         idle(600);

@@ -22,7 +22,6 @@ import com.selmevia.muse.user.ui.LoginActivity;
 
 import io.rong.imlib.RongIMClient;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -34,15 +33,6 @@ public class AccountTest extends MuseTestBase {
 
     private static AppContext.AppPref pref() {
         return AppContext.getInstance().getAppPref();
-    }
-
-    private static int position(List<UserAccount> accounts, String name) {
-        for (int i = 0; i < accounts.size(); i++) {
-            if (accounts.get(i).getUserName().equals(name)) {
-                return i;
-            }
-        }
-        throw new AssertionError("no saved account " + name);
     }
 
     @Test
