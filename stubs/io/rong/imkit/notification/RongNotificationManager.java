@@ -1,8 +1,9 @@
 /**
  * Stand-in for RongCloud IMKit's RongNotificationManager (the IM SDK is not served): a received
- * message becomes a system notification that opens its conversation, unless that conversation is
- * set to do-not-disturb or is the one on screen. A message from a user not yet known waits for
- * that user's info, so the notification shows the sender's name.
+ * message that counts as unread (MessageTag.ISCOUNTED) becomes a system notification that opens
+ * its conversation, unless that conversation is set to do-not-disturb or is the one on screen. A
+ * message from a user not yet known waits for that user's info, so the notification shows the
+ * sender's name.
  */
 package io.rong.imkit.notification;
 
@@ -23,6 +24,7 @@ import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageTag;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
@@ -71,7 +73,8 @@ public class RongNotificationManager {
     }
 
     private void notifyReceived(Message message) {
-        if (application == null || TextUtils.equals(message.getTargetId(), openTargetId)) {
+        if (application == null || TextUtils.equals(message.getTargetId(), openTargetId)
+                || message.getContent().getClass().getAnnotation(MessageTag.class).flag() != MessageTag.ISCOUNTED) {
             return;
         }
         for (Conversation c : RongIMClient.getInstance().getConversationList()) {

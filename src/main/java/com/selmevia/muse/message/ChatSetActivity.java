@@ -142,11 +142,11 @@ public class ChatSetActivity extends FastTitleActivity {
 
     private void initUserInfo(LoggedInUser user) {
         mLoggedInUser = user;
-        // Pushes the server's name and avatar into the Rong user cache, under the chat target id,
-        // so chat views show them. userInfo (server id) is what the remark and report screens
-        // receive, and it stays null until a profile has loaded.
+        // Pushes the server's name and avatar into the Rong user cache so chat views show them.
+        // userInfo is also what the remark and report screens receive, and it stays null until a
+        // profile has loaded.
         userInfo = new UserInfo(user.getId() + "", user.getNickname(), Uri.parse(user.getAvatar()));
-        RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, user.getNickname(), Uri.parse(user.getAvatar())));
+        RongIM.getInstance().refreshUserInfoCache(userInfo);
         if (user != null) {
             GlideManager.loadCircleImg(user.getAvatar(), ivUserHead);
             initBeizhu();

@@ -117,8 +117,9 @@ public class ChatTest extends MessageUsers {
         assertTrue(shows(chat, "已同意,电话已发送"));
 
         tab = switchTo(a);
-        // 同意's phone is counted; the ReportMessage notices after it and 拒绝 are only stored
+        // 同意's phone is counted and notified; the ReportMessage notices after it and 拒绝 are only stored
         assertEquals("1", ((TextView) tab.getView().findViewById(R.id.rc_unread_message_count)).getText().toString());
+        assertEquals("[电话]", shadowOf(nm).getNotification(b.imId().hashCode()).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         chat = open(tab, bName);
         assertTrue(shows(chat, b.phone) && shows(chat, bName + "的电话"));
         assertTrue(shows(chat, "号码对方已同意") && shows(chat, "对方拒绝了您的请求"));
@@ -135,7 +136,7 @@ public class ChatTest extends MessageUsers {
     }
 
     @Test
-    public void chatSettingsCacheThePartnerUnderTheChatIdSetRemarkReportWithImagesOpenHomeAndShowAMutedChatWithoutRewritingIt()
+    public void chatSettingsShowThePartnerKeepARemarkReportWithImagesOpenHomeAndShowAMutedChatWithoutRewritingIt()
             throws Exception {
         User b = signIn();
         User x = signIn();
@@ -159,6 +160,8 @@ public class ChatTest extends MessageUsers {
         set.restart().resume();
         idle(300);
         assertEquals("摄影师小B", set.get().txtUserName.getText().toString());
+        start(ChatSetActivity.class, settings); // opening the settings again keeps the remark
+        idle(300);
         switchAccount(b);
         MessageFragment tab = switchAccount(x); // b's IM login cached nothing under x
         assertEquals("摄影师小B", ((TextView) open(tab, "摄影师小B").findViewById(R.id.rc_title)).getText().toString());
