@@ -19,7 +19,6 @@ import androidx.lifecycle.MutableLiveData;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.MessageTag;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -178,7 +177,7 @@ public class RongIMClient {
                 return null;
             }
             stored = INSTANCE.store(m, Message.SentStatus.SENT);
-            if (content.getClass().getAnnotation(MessageTag.class).flag() == MessageTag.ISCOUNTED) {
+            if (content.isCounted()) {
                 INSTANCE.conv(m.getConversationType(), fromUserId, true).unread++;
             }
         }

@@ -1,9 +1,9 @@
 /**
  * Stand-in for RongCloud IMKit's RongNotificationManager (the IM SDK is not served): a received
- * message that counts as unread (MessageTag.ISCOUNTED) becomes a system notification that opens
- * its conversation, unless that conversation is set to do-not-disturb or is the one on screen. A
- * message from a user not yet known waits for that user's info, so the notification shows the
- * sender's name.
+ * message that counts as unread (MessageContent.isCounted) becomes a system notification that
+ * opens its conversation, unless that conversation is set to do-not-disturb or is the one on
+ * screen. A message from a user not yet known waits for that user's info, so the notification
+ * shows the sender's name.
  */
 package io.rong.imkit.notification;
 
@@ -24,7 +24,6 @@ import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.imlib.model.MessageTag;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public class RongNotificationManager {
 
     private void notifyReceived(Message message) {
         if (application == null || TextUtils.equals(message.getTargetId(), openTargetId)
-                || message.getContent().getClass().getAnnotation(MessageTag.class).flag() != MessageTag.ISCOUNTED) {
+                || !message.getContent().isCounted()) {
             return;
         }
         for (Conversation c : RongIMClient.getInstance().getConversationList()) {

@@ -20,4 +20,9 @@ public abstract class MessageContent {
         MessageTag tag = cls.getAnnotation(MessageTag.class);
         return tag == null ? null : tag.value();
     }
+
+    /** Whether messages of this content count as unread and notify: its MessageTag is ISCOUNTED. */
+    public boolean isCounted() {
+        return getClass().getAnnotation(MessageTag.class).flag() == MessageTag.ISCOUNTED;
+    }
 }
