@@ -1,5 +1,6 @@
 package com.selmevia.common.module;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,9 @@ public final class TitleViewHelper {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         View content = inflater.inflate(layoutRes, root, false);
         // The content's background also fills the space behind the title bar, which a transparent bar shows.
-        root.setBackground(content.getBackground());
+        Drawable background = content.getBackground();
         content.setBackground(null);
+        root.setBackground(background);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return root;
     }
