@@ -16,7 +16,6 @@ public class FastRetryWhen implements Function<Observable<Throwable>, Observable
     public static final int DEFAULT_RETRIES = 2;
     private final int mMaxRetries;
     private final long mDelayMillis;
-    private int mRetries;
 
     public FastRetryWhen() {
         this(DEFAULT_RETRIES, 1000);
@@ -29,9 +28,10 @@ public class FastRetryWhen implements Function<Observable<Throwable>, Observable
 
     @Override
     public ObservableSource<?> apply(Observable<Throwable> errors) {
+        final int[] retries = {0};
         return errors.flatMap(error -> {
-            if (error instanceof IOException && mRetries < mMaxRetries) {
-                mRetries++;
+            if (error instanceof IOException && retries[0] < mMaxRetries) {
+                retries[0]++;
                 return Observable.timer(mDelayMillis, TimeUnit.MILLISECONDS);
             }
             return Observable.error(error);
