@@ -218,6 +218,10 @@ public class IMHelper {
      * 通过 token 连接融云
      */
     public void connectIM(String imUserToken, boolean cacheConnect, int timeOut, ResultCallback<String> callback) {
+        connectIM(imUserToken, cacheConnect, timeOut, callback, false);
+    }
+
+    private void connectIM(String imUserToken, boolean cacheConnect, int timeOut, ResultCallback<String> callback, boolean tokenRefreshed) {
         // Success is reported once per mode. In cache mode it comes from onDatabaseOpened with the
         // current user id; otherwise it comes from onSuccess with the returned id.
         IMCenter.getInstance().connect(imUserToken, timeOut, new RongIMClient.ConnectCallback() {
@@ -243,15 +247,17 @@ public class IMHelper {
             @Override
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                 // Only an incorrect token is handled. A new one is fetched and saved, then the
-                // connect is retried with the same arguments, with no limit on repeats. Other
-                // errors never reach callback.
-                if (errorCode == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT) {
+                // connect is retried once with the same arguments; a second incorrect token goes to
+                // callback. Other errors never reach callback.
+                if (errorCode == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT && !tokenRefreshed) {
                     getToken(new ICallback1<IMModel>() {
                         @Override
                         public void callback(IMModel data) {
-                            connectIM(data.getToken(), cacheConnect, timeOut, callback);
+                            connectIM(data.getToken(), cacheConnect, timeOut, callback, true);
                         }
                     });
+                } else if (errorCode == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT && callback != null) {
+                    callback.onError(RErrorCode.RC_CONN_TOKEN_INCORRECT);
                 }
             }
         });
