@@ -109,8 +109,10 @@ public class AttentionActivity extends FastRefreshLoadActivity<AttentionModel> {
                     public void _onNext(BaseEntity data) {
                         // After a follow or unfollow succeeds, the list is reloaded and the
                         // adapter redrawn so each button state matches the server again.
-                        loadData();
-                        mFastRefreshLoadDelegate.mAdapter.notifyDataSetChanged();
+                        if (ApiHelper.filterError(data)) {
+                            loadData();
+                            mFastRefreshLoadDelegate.mAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }
