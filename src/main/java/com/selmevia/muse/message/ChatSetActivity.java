@@ -98,6 +98,10 @@ public class ChatSetActivity extends FastTitleActivity {
                         @Override
                         public void onError(RongIMClient.ErrorCode e) {
                             Log.d("ConversationNotificationStatus", "onError=" + e);
+                            switchDisturbing.setOnCheckedChangeListener(null);
+                            switchDisturbing.setChecked(!isChecked);
+                            listenDisturbing();
+                            showToast("设置失败");
                         }
                     });
         });
@@ -145,9 +149,9 @@ public class ChatSetActivity extends FastTitleActivity {
         // Pushes the server's name and avatar into the Rong user cache so chat views show them.
         // userInfo is also what the remark and report screens receive, and it stays null until a
         // profile has loaded.
-        userInfo = new UserInfo(user.getId() + "", user.getNickname(), Uri.parse(user.getAvatar()));
-        RongIM.getInstance().refreshUserInfoCache(userInfo);
         if (user != null) {
+            userInfo = new UserInfo(user.getId() + "", user.getNickname(), user.getAvatar() == null ? null : Uri.parse(user.getAvatar()));
+            RongIM.getInstance().refreshUserInfoCache(userInfo);
             GlideManager.loadCircleImg(user.getAvatar(), ivUserHead);
             initBeizhu();
         }
@@ -163,7 +167,7 @@ public class ChatSetActivity extends FastTitleActivity {
                         // nickname; otherwise the nickname is shown.
                         if (listBaseEntity != null && listBaseEntity.isSuccess() && !TextUtils.isEmpty(listBaseEntity.getData().get(0).getRemarks())) {
                             txtUserName.setText(listBaseEntity.getData().get(0).getRemarks());
-                        } else {
+                        } else if (mLoggedInUser != null) {
                             txtUserName.setText(mLoggedInUser.getNickname());
                         }
                     }
@@ -220,6 +224,7 @@ public class ChatSetActivity extends FastTitleActivity {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode e) {
+                                showToast("删除失败");
                             }
                         });
                 break;
