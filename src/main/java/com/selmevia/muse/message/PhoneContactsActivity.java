@@ -70,12 +70,15 @@ public class PhoneContactsActivity extends FastRefreshLoadActivity {
 
     @Override
     public void loadData(int pageNum) {
-        // The address book is read off the main thread, and failures are only printed. pageNum is
+        // The address book is read off the main thread, and a failure ends the refresh with an empty list. pageNum is
         // ignored, so every refresh reloads the whole contact list.
         AsyncTaskUtils.doAsync(mContext, "", "", () -> {
             //获取到手机通讯录联系人
             return ContactUtils.getContactList();
-        }, list -> getPhoneContacts(list), e -> e.printStackTrace(), true);
+        }, list -> getPhoneContacts(list), e -> {
+            e.printStackTrace();
+            FastManager.getInstance().getHttpRequestControl().httpRequestSuccess(getIHttpRequestControl(), null);
+        }, true);
     }
 
     private void getPhoneContacts(ArrayList<ContactInfo> list) {
