@@ -215,6 +215,7 @@ public class ReportActivity extends FastTitleActivity implements onAddPicClickLi
      */
     private void uploadImgs() {
         ArrayList<String> temp = new ArrayList<>();
+        final boolean[] failed = {false};
         showLoadingDialog();
         for (int i = 0; i < paths.size(); i++) {
             BaiduBucKet.uploadFile(new File(paths.get(i)), new BaiduBucKet.UploadCallback() {
@@ -231,9 +232,13 @@ public class ReportActivity extends FastTitleActivity implements onAddPicClickLi
 
                 @Override
                 public void OnError() {
-                    // A failed upload hides the dialog. The success count can then never reach
-                    // paths.size(), so this attempt never sends the report.
-                    hideLoadingDialog();
+                    // A failed upload hides the dialog and tells the user once. The success count
+                    // can then never reach paths.size(), so this attempt never sends the report.
+                    if (!failed[0]) {
+                        failed[0] = true;
+                        hideLoadingDialog();
+                        showToast("图片上传失败，请重试");
+                    }
                 }
             });
         }
