@@ -84,6 +84,12 @@ public class SetRemarkActivity extends FastTitleActivity {
                         super.onComplete();
                         hideLoadingDialog();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        hideLoadingDialog();
+                    }
                 });
     }
 
