@@ -38,15 +38,15 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionModel, BaseV
         initView(holder);
         GlideManager.loadCircleImg(attentionModel.getImgUrl(), mIvUserHead);
         mTxtUserName.setText(attentionModel.getName());
-        // Types 1 and 0 each get their own label; every other value falls to the last branch. All
-        // three branches leave the button checked.
+        // Types 1 and 0 each get their own label; every other value falls to the last branch. Only
+        // the last branch leaves the button checked.
         int type = attentionModel.getType();
         if (type == 1) {
             mCkAttention.setText("回关");
-            mCkAttention.setChecked(true);
+            mCkAttention.setChecked(false);
         } else if (type == 0) {
             mCkAttention.setText("关注");
-            mCkAttention.setChecked(true);
+            mCkAttention.setChecked(false);
         } else {
             mCkAttention.setChecked(true);
             mCkAttention.setText("已关注");
