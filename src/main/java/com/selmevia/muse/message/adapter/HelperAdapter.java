@@ -31,7 +31,7 @@ public class HelperAdapter extends BaseQuickAdapter<HelperModel, BaseViewHolder>
         webView.getSettings();
         // The content is loaded as UTF-8 HTML on every bind, so a recycled row shows the new
         // item's content.
-        webView.loadData(helperModel.getContent(),"text/html","UTF-8");
+        webView.loadDataWithBaseURL(null, helperModel.getContent(), "text/html", "UTF-8", null);
 
         // Clicking the title toggles both its checked state and the expandable content
         expandCategoryName.setOnClickListener(view -> {
