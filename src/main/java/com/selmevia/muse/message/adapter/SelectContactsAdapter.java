@@ -54,7 +54,7 @@ public class SelectContactsAdapter extends BaseQuickAdapter<ContactsModel, BaseV
             tvIndex.setVisibility(View.GONE);
         }
 
-        // Types 1 and 2 set the text and the checked state. Other types change only the text.
+        // Types 1 and 2 set the text and the checked state. Other types set the text and clear the checked state.
         int type = contactsModel.type;
         if (type == 1) {
             ckAttention.setText("回关");
@@ -64,6 +64,7 @@ public class SelectContactsAdapter extends BaseQuickAdapter<ContactsModel, BaseV
             ckAttention.setChecked(true);
         } else {
             ckAttention.setText("相互关注");
+            ckAttention.setChecked(false);
         }
         txtUserName.setText(contactsModel.name);
 
