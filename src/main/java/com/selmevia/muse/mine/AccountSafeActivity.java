@@ -123,6 +123,9 @@ public class AccountSafeActivity extends FastTitleActivity {
         // The phone popup opens when phoneTime is blank or fewer than 90 days old; otherwise a
         // toast is shown. For example, a date 30 days ago gives days = 30 and opens the popup,
         // while 120 days gives the toast.
+        if (userBindInfoModel == null) {
+            return;
+        }
         String phoneTime = userBindInfoModel.getPhoneTime();
         if (StrUtil.isBlank(userBindInfoModel.getPhoneTime())) {
             showChangePhone();
@@ -149,6 +152,9 @@ public class AccountSafeActivity extends FastTitleActivity {
     private void doOauthVerify() {
         // The stored flag decides between bind and unbind, so it must be current.
         // updateBindWxByUser refetches after each change for that reason.
+        if (userBindInfoModel == null) {
+            return;
+        }
         if (!userBindInfoModel.isWxBindStatus()) {
             UMShareAPI.get(this).getPlatformInfo(mContext, SHARE_MEDIA.WEIXIN, new MuseAuthListener() {
                 @Override
@@ -195,9 +201,11 @@ public class AccountSafeActivity extends FastTitleActivity {
                 .subscribe(new FastLoadingObserver<BaseEntity>() {
                     @Override
                     public void _onNext(BaseEntity data) {
-                        // The label changes right away. getUserInfo then reloads the model so that
+                        // On success the label changes right away. getUserInfo then reloads the model so that
                         // wxBindStatus matches the server before the next tap.
-                        mTxtWechat.setText(type == 1 ? nickName : "未绑定");
+                        if (data.isSuccess()) {
+                            mTxtWechat.setText(type == 1 ? nickName : "未绑定");
+                        }
                         getUserInfo();
                         showToast(data.msg);
                     }
