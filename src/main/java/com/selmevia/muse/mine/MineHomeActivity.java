@@ -241,8 +241,8 @@ public class MineHomeActivity extends FastTitleActivity {
 
 
     /**
-     * A response data of 0 means not following and any other value means following. The label
-     * changes at once, then loadData reloads the counts and tabs. UpdateUserInfoEvent is posted
+     * A response data of 0 means not following and any other value means following. On success the
+     * label changes at once, then loadData reloads the counts and tabs. UpdateUserInfoEvent is posted
      * only when the call reports success.
      */
     private void follow() {
@@ -252,7 +252,9 @@ public class MineHomeActivity extends FastTitleActivity {
                     public void _onNext(BaseEntity<Integer> entity) {
                         Integer data = entity.getData();
                         Log.d("follow", "关注状态=" + entity.getData());
-                        txtAttentionStatus.setText(data == 0 ? "+关注" : "已关注");
+                        if (entity.isSuccess() && data != null) {
+                            txtAttentionStatus.setText(data == 0 ? "+关注" : "已关注");
+                        }
                         loadData();
                         if (entity.isSuccess()) {
                             EventBus.getDefault().post(new UpdateUserInfoEvent());
@@ -314,6 +316,9 @@ public class MineHomeActivity extends FastTitleActivity {
      * as a string.
      */
     private void showShare(LoggedInUser data) {
+        if (data == null) {
+            return;
+        }
         ShareInfo shareInfo = new ShareInfo(data.getNickname() + "的主页",
                 ImageUrlHelper.buildShareUserInfo(data.getId()+""), data.geturl(), data.getInformation());
         Log.e("ShareDebug","分享地址 "+shareInfo.getUrl());
