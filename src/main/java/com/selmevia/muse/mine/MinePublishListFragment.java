@@ -114,16 +114,19 @@ public class MinePublishListFragment extends FastRefreshLoadFragment {
                     if (mPage == 1) {
                         AppConstants.mDefaultPage = 1;
                     }
-                    // Empty or failed results hand the adapter's own list over in place of the
+                    // Empty or failed results hand an empty list over in place of the
                     // rows.
                     FastManager.getInstance().getHttpRequestControl()
-                            .httpRequestSuccess(getIHttpRequestControl(), modelEntities, null);
+                            .httpRequestSuccess(getIHttpRequestControl(), new ArrayList<WorksModel>(), null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPage > 1) {
+                    mPage--;
+                }
                 mStatusManager.showErrorLayout();
             }
         });
