@@ -78,8 +78,8 @@ public class MineRecordActivity extends FastRefreshLoadActivity {
                if (placeListAdapter.getData().size()==0){
                    return;
                }   isDeleteAll = !isDeleteAll;
-                // Entering marks every item 1 and shows the bottom bar. Leaving resets items to 0
-                // and hides the bar. isChooseAll and the checkbox keep their values.
+                // Entering marks every item 1 and shows the bottom bar. Leaving resets items to 0,
+                // hides the bar and clears select-all, the checkbox and the button.
                 if (isDeleteAll) {
                     if (placeListAdapter.getData().size() > 0) {
                         for (int i = 0; i < placeListAdapter.getData().size(); i++) {
@@ -94,6 +94,7 @@ public class MineRecordActivity extends FastRefreshLoadActivity {
                     }
                     placeListAdapter.notifyDataSetChanged();
                     rl_bottom_all.setVisibility(View.GONE);
+                    clearChooseAll();
                 }
             }
         });
@@ -154,6 +155,7 @@ public class MineRecordActivity extends FastRefreshLoadActivity {
                                                     // The shared page goes back to 1 so the list reloads
                                                     // from the first page.
                                                     AppConstants.mDefaultPage = 1;
+                                                    clearChooseAll();
                                                     loadData();
                                                 }
                                             }
@@ -273,5 +275,12 @@ public class MineRecordActivity extends FastRefreshLoadActivity {
     @Override
     public int getContentLayout() {
         return R.layout.activity_mine_record_layout;
+    }
+
+    private void clearChooseAll() {
+        isChooseAll = false;
+        check_view.setChecked(false);
+        rtv_ok.getDelegate().setSelected(false);
+        rtv_ok.setText("取消");
     }
 }
