@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.selmevia.common.AppConstants;
 import com.selmevia.common.FastManager;
 import com.selmevia.common.decortion.GridSpaceItemDecoration;
 import com.selmevia.common.module.fragment.FastRefreshLoadFragment;
@@ -48,9 +47,8 @@ public class MineRecordListFragment extends FastRefreshLoadFragment {
 
     @Override
     public void loadData(int page) {
-        // The page comes from the shared AppConstants.mDefaultPage; the page argument is ignored,
-        // so paging follows other screens' changes to it.
-        MineRepository.getInstance().getUserReloads(AppConstants.mDefaultPage).subscribe(new FastObserver<BaseListEntity<ArrayList<WorksModel>>>() {
+        // The requested page is passed straight to the repository.
+        MineRepository.getInstance().getUserReloads(page).subscribe(new FastObserver<BaseListEntity<ArrayList<WorksModel>>>() {
             @Override
             public void _onNext(BaseListEntity<ArrayList<WorksModel>> entity) {
                 // No success check: rows are handed over as they arrive, null included.
