@@ -41,8 +41,8 @@ public class PrivacyWebActivity extends FastTitleActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDefaultFontSize(45);
 
-        // loadData takes the markup string directly, so the extra must carry HTML text.
-        mWebContent.loadData(content, "text/html", "utf-8");
+        // loadDataWithBaseURL takes the markup string directly, so the extra must carry HTML text.
+        mWebContent.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 
     @Override

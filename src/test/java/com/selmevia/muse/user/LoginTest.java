@@ -100,7 +100,7 @@ public class LoginTest extends MuseTestBase {
         spans[0].onClick(links);
         idle(400);
         PrivacyWebActivity web = follow(login, PrivacyWebActivity.class);
-        assertTrue(shadowOf(web.mWebContent).getLastLoadData().data.contains("用户协议"));
+        assertTrue(shadowOf(web.mWebContent).getLastLoadDataWithBaseURL().data.contains("用户协议"));
     }
 
     @Test
