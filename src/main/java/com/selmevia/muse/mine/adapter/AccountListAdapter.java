@@ -55,9 +55,12 @@ public class AccountListAdapter extends BaseQuickAdapter<UserAccount, BaseViewHo
             // In delete mode the current account's name and row are shown disabled.
             mTxtUserName.setEnabled(!userAccount.getIsCurrent());
             helper.itemView.setEnabled(!userAccount.getIsCurrent());
+            mIvDelete.setEnabled(!userAccount.getIsCurrent());
         } else {
             mCheckView.setVisibility(View.VISIBLE);
             mIvDelete.setVisibility(View.GONE);
+            mTxtUserName.setEnabled(true);
+            helper.itemView.setEnabled(true);
         }
 
         mIvDelete.setOnClickListener(view -> new XPopup.Builder(getContext())
