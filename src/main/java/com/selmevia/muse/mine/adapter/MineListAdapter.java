@@ -54,7 +54,7 @@ public class MineListAdapter extends BaseQuickAdapter<FansModel, BaseViewHolder>
             } else {
                 mCkAttention.setText("已关注");
             }
-            mCkAttention.setChecked(true);
+            mCkAttention.setChecked(listType != ListType.我的粉丝);
         }
 
         mCkAttention.setOnClickListener(new View.OnClickListener() {
