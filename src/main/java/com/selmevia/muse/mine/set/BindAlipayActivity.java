@@ -124,7 +124,7 @@ public class BindAlipayActivity extends FastTitleActivity {
                     Log.e("BindAlipay", "支付宝授权结果： " + bundleToString(bundle));
                     // Binding goes ahead only when the result carries a non-empty auth_code. Any
                     // other result shows the failure toast.
-                    if (bundle.get("auth_code") != null && !TextUtils.isEmpty((String) bundle.get("auth_code"))) {
+                    if (bundle != null && bundle.get("auth_code") != null && !TextUtils.isEmpty((String) bundle.get("auth_code"))) {
                         // The server call is posted to a Handler created here, so it runs on the
                         // looper of the thread delivering the callback, after the callback
                         // returns.
