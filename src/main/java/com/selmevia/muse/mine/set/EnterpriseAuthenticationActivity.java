@@ -218,7 +218,7 @@ public class EnterpriseAuthenticationActivity extends FastTitleActivity {
 
     public static void showEnterpriseAuthenticationActivity(Context context, boolean isEdit) {
         Intent intent = new Intent(context, EnterpriseAuthenticationActivity.class);
-        intent.putExtra("isEdit", true);
+        intent.putExtra("isEdit", isEdit);
         context.startActivity(intent);
     }
 
@@ -304,6 +304,7 @@ public class EnterpriseAuthenticationActivity extends FastTitleActivity {
                 .subscribe(new FastLoadingObserver<BaseEntity<AgreementModel>>() {
                     @Override
                     public void _onNext(BaseEntity<AgreementModel> result) {
+                        if (!ApiHelper.filterError(result) || result.data == null) return;
                         AgreementModel data = result.data;
                         PrivacyWebActivity.showPrivacyWebActivity(mContext, data.getEnterpriseCertification());
                     }
