@@ -126,8 +126,12 @@ public class LogoutReasonActivity extends FastTitleActivity {
 
       @Override
       public void OnError() {
-        // On failure the local preview stays on screen, but imageUrl keeps its earlier value.
+        // On failure imageUrl and the preview are cleared so submit sends no image, and the user is told.
         hideLoadingDialog();
+        imageUrl = null;
+        mIvImage.setTag(null);
+        GlideManager.loadImg(imageUrl, mIvImage);
+        showToast("图片上传失败");
       }
     });
   }
