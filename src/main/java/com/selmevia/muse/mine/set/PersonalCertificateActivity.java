@@ -198,6 +198,7 @@ public class PersonalCertificateActivity extends FastTitleActivity {
             return;
         }
         MineRepository.getInstance().submitAuthInfo(getUserName(), getUserCard(), frontCard, backCard)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new FastLoadingObserver<BaseEntity>() {
                     @Override
                     public void _onNext(BaseEntity entity) {
