@@ -132,6 +132,9 @@ public class SetBgActivity extends FastTitleActivity {
             @Override
             public void OnError() {
                 hideLoadingDialog();
+                ToastUtil.show("文件上传失败");
+                // Show the image that Finish would submit again.
+                GlideManager.loadImg(imageUrl, mIvBg);
             }
         });
     }
