@@ -57,22 +57,27 @@ public class SetNotificationActivity extends FastTitleActivity {
         // Each switch writes 1 for on or 0 for off into the shared model, then submits the whole
         // model, not just the changed field.
         switchCollect.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (notificationModel == null) return;
             notificationModel.setZan(isChecked ? 1 : 0);
             updateUserNotification(notificationModel);
         });
         switchAttention.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (notificationModel == null) return;
             notificationModel.setGz(isChecked ? 1 : 0);
             updateUserNotification(notificationModel);
         });
         switchComment.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (notificationModel == null) return;
             notificationModel.setContent(isChecked ? 1 : 0);
             updateUserNotification(notificationModel);
         });
         switchInbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (notificationModel == null) return;
             notificationModel.setSixin(isChecked ? 1 : 0);
             updateUserNotification(notificationModel);
         });
         switchMessage.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (notificationModel == null) return;
             notificationModel.setDuanxin(isChecked ? 1 : 0);
             updateUserNotification(notificationModel);
         });
@@ -143,6 +148,7 @@ public class SetNotificationActivity extends FastTitleActivity {
 
     @OnClick({ R.id.layout_other, R.id.layout_showcase})
     public void onClick(View view) {
+        if (notificationModel == null) return;
         switch (view.getId()) {
             case R.id.layout_other:
                 ArrayList<NotificationModel> listOther = new ArrayList<>();
