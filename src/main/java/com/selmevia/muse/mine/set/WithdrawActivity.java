@@ -130,7 +130,7 @@ public class WithdrawActivity extends FastTitleActivity {
                 if (checkView.isChecked()) {
                     aliPayWithdraw();
                 } else {
-                    if (data.getBanks().size() == 0 && TextUtils.isEmpty(data.getAlyPhone())) {
+                    if (data != null && (data.getBanks() == null || data.getBanks().size() == 0) && TextUtils.isEmpty(data.getAlyPhone())) {
                         ToastUtil.show("请先绑定支付方式");
                     }
                 }
@@ -259,6 +259,10 @@ public class WithdrawActivity extends FastTitleActivity {
     }
 
     private void showUnBindCard() {
+        // With no card bound there is nothing to unbind; UnBindCardPop reads the card in onCreate.
+        if (bankInfoModel == null) {
+            return;
+        }
         UnBindCardPop pop = new UnBindCardPop(mContext, bankInfoModel, new ICallback1<ClickItemType>() {
             @Override
             public void callback(ClickItemType clickItemType) {
