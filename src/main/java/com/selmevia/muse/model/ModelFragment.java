@@ -410,8 +410,7 @@ public class ModelFragment extends BasisFragment {
                         }
                         mBannerIntentList.addAll(bannerList.data);
                     }
-                    if (mBannerList.size() > 0)
-                        bannerImageAdapter.notifyDataSetChanged();
+                    bannerImageAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -427,17 +426,16 @@ public class ModelFragment extends BasisFragment {
         newModelRequest.setDataType(type);
         newModelRequest.setCity(mTxtLocation.getText().toString());
 
-        if (type == 0) {
-            mSpaceCompany.clear();
-        } else {
-            mModelCompany.clear();
-        }
-
         PublishRepository.getInstance().siteModelListNew(newModelRequest).subscribe(new FastObserver<BaseListMoreEntity<PublishSiteModel>>() {
             @Override
             public void _onNext(BaseListMoreEntity<PublishSiteModel> modelListBaseEntity) {
                 if (modelListBaseEntity.isSuccess()) {
                     if (modelListBaseEntity.getData() != null) {
+                        if (type == 0) {
+                            mSpaceCompany.clear();
+                        } else {
+                            mModelCompany.clear();
+                        }
                         // At most two items are shown. If 5 come back, only items 0 and 1 are
                         // added; with 2 or fewer, all of them are added.
                         if (modelListBaseEntity.getData().getList().size() > 2) {
