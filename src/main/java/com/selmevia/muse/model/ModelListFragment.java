@@ -349,8 +349,10 @@ public class ModelListFragment extends FastRefreshLoadFragment {
     private void screenListData() {
         if (placeType== PlaceType.机构){
             mModelCompany.clear();
+            modeCompanylListAdapter.notifyDataSetChanged();
         }else {
             modelEntities.clear();
+            placeListAdapter.notifyDataSetChanged();
         }
 
         LoadInitData();
@@ -749,6 +751,8 @@ public class ModelListFragment extends FastRefreshLoadFragment {
     public void updateCity(UpdateCityEvent updateEvent){
         if (updateEvent.getDataType() != 1) return;
         modelRequest.setCity(updateEvent.getAreasEntity().getAreaName());
+        modelRequest.setProvince("");
+        modelRequest.setDistrict("");
         screenListData();
     }
 
