@@ -68,6 +68,8 @@ public class DisCoverModelListAdapter extends BaseQuickAdapter<WorksModel, Model
         GlideManager.showTopRoundImage(modelListModel.getCover(), mIvCover, 4);
         if (!TextUtils.isEmpty(modelListModel.getAvatar())) {
             GlideManager.loadCircleImg(modelListModel.getAvatar(), mIvHead);
+        } else {
+            GlideManager.loadCircleImg(null, mIvHead);
         }
         mTxtTitle.setText(modelListModel.getCity() + "|" + modelListModel.getTitle());
         mTxtIntroduction.setText(modelListModel.getIntroduction());
