@@ -141,6 +141,7 @@ public class ModeCompanylListAdapter extends BaseQuickAdapter<PublishCompanyMode
         });
         // The second card shows only with a second work; recycled rows hide it again.
         cardview_2.setVisibility(modelList.size() > 1 ? View.VISIBLE : View.GONE);
+        cardView1.setVisibility(modelList.size() > 0 ? View.VISIBLE : View.GONE);
         // The first card's contents and the company header's click handler are bound only when at
         // least one work exists.
         if (modelList.size() > 0) {
@@ -225,6 +226,8 @@ public class ModeCompanylListAdapter extends BaseQuickAdapter<PublishCompanyMode
                     }
                 });
             }
+        } else {
+            rl_company_layout.setOnClickListener(null);
         }
 
     }
