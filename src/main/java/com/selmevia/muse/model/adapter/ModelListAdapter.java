@@ -68,6 +68,8 @@ public class ModelListAdapter extends BaseQuickAdapter<WorksModel, ModelViewHold
             GlideManager.loadCircleImg(modelListModel.getAvatar(), mIvHead);
         } else if (modelListModel.getUserId() != null && AppContext.getInstance().isMine(modelListModel.getUserId())) {
             GlideManager.loadCircleImg(AppContext.getInstance().getAppPref().getUserInfo().getAvatar(), mIvHead);
+        } else {
+            GlideManager.loadCircleImg(null, mIvHead);
         }
         mTxtTitle.setText(modelListModel.getCity() + "|" + modelListModel.getTitle());
         mTxtIntroduction.setText(modelListModel.getIntroduction());
