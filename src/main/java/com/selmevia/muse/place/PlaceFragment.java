@@ -162,7 +162,7 @@ public class PlaceFragment extends BasisFragment {
                                 AppContext.mLongitude = location.getLongitude();
                             }
                         }, throwable -> {
-                            Log.e("定位", "定位失败！" + throwable.getMessage().toString());
+                            Log.e("定位", "定位失败！" + throwable.getMessage());
                         });
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         Log.e("tanyi", "权限拒绝");
