@@ -327,6 +327,7 @@ public class PlaceListFragment extends FastRefreshLoadFragment<WorksModel> {
      */
     private void screenListData() {
         placeModels.clear();
+        placeListAdapter.notifyDataSetChanged();
         LoadInitData();
     }
 
