@@ -456,9 +456,10 @@ public class WorksDetailActivity extends FastTitleActivity {
                     mTxtPoint.setText(String.format("%s/" + banners.size(), i + 1));
                     String banner = banners.get(i);
 
-                    // A page whose URL contains one of these extensions counts as video and is
-                    // left alone. Landing on any other page pauses the banner's video player.
-                    Pattern pattern = Pattern.compile("(mp4|flv|avi|rm|rmvb|wmv)");
+                    // A page whose URL ends in one of these extensions, or has one just before its
+                    // query, counts as video and is left alone. Landing on any other page pauses
+                    // the banner's video player.
+                    Pattern pattern = Pattern.compile("\\.(mp4|flv|avi|rm|rmvb|wmv)($|\\?)");
                     Matcher matcher = pattern.matcher(banner);
                     if (matcher.find()) {
 
@@ -679,6 +680,7 @@ public class WorksDetailActivity extends FastTitleActivity {
                             Integer followed = (Integer) result.data;
                             modelListModel.setFollowed(followed);
                             mTxtAttention.setText(followed == 0 ? "+关注" : "已关注");
+                            mTxtAttention.getDelegate().setSelected(followed == 1);
                             EventBus.getDefault().post(new UpdateUserInfoEvent());
                         }
                     }
