@@ -40,10 +40,12 @@ public class PreviewImageAdapter extends BannerAdapter<String, BaseViewHolder> {
         SmoothImageView imageView = holder.findView(R.id.iv_image);
         StandardGSYVideoPlayer videoPlayer = holder.findView(R.id.player);
 
-        // find() matches these substrings anywhere in the URL and is case-sensitive. For example,
+        // Only the extension at the end of the URL path (before any query or fragment) is matched,
+        // and case-sensitively. For example,
         // "a/clip.mp4?x=1" plays as a video, while "a/CLIP.MP4" is loaded as an image.
-        Pattern pattern = Pattern.compile("(mp4|flv|avi|rm|rmvb|wmv)");
-        Matcher m = pattern.matcher(data);
+        String path = data.split("[?#]", 2)[0];
+        Pattern pattern = Pattern.compile("\\.(mp4|flv|avi|rm|rmvb|wmv)$");
+        Matcher m = pattern.matcher(path);
         boolean isMatch = m.find();
         // Both visibilities are set on every bind, since a reused holder may last have shown the
         // other kind.
