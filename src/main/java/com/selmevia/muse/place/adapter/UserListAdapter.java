@@ -38,12 +38,18 @@ public class UserListAdapter extends BaseQuickAdapter<SearchUserModel, PlaceView
         initView(helper);
         if (!TextUtils.isEmpty(model.getAvatar())) {
             GlideManager.loadCircleImg(model.getAvatar(), iv_head);
+        } else {
+            GlideManager.loadCircleImg(null, iv_head);
         }
         if (!TextUtils.isEmpty(model.getNickName())) {
             txt_nick_name.setText(model.getNickName());
+        } else {
+            txt_nick_name.setText("");
         }
         if (!TextUtils.isEmpty(model.getAuthenticationName())) {
             txt_zhiye.setText(model.getAuthenticationName());
+        } else {
+            txt_zhiye.setText("");
         }
         // The leading "| " separator is part of the fans text itself.
         txt_fans.setText("| 粉丝：" + model.getFans());
