@@ -50,9 +50,9 @@ public class WorksBannerAdapter extends BannerAdapter<String, BaseViewHolder> {
         ImageView imageView = (ImageView) holder.findView(R.id.iv_image);
         StandardGSYVideoPlayer player = holder.findView(R.id.player);
 
-        // The match is unanchored: any of these letter runs anywhere in the path, not only in the
-        // extension, marks the page as video.
-        Pattern pattern = Pattern.compile("(mp4|flv|avi|rm|rmvb|wmv)");
+        // Only one of these extensions at the end of the path (before any query or fragment)
+        // marks the page as video.
+        Pattern pattern = Pattern.compile("\\.(mp4|flv|avi|rm|rmvb|wmv)(\\?|#|$)");
         Matcher matcher = pattern.matcher(path);
         boolean isVideo = matcher.find();
         // Both views are set on every bind because holders are reused; exactly one of the two is
