@@ -34,6 +34,8 @@ public class WorksListAdapter extends BaseQuickAdapter<WorksModel, PlaceViewHold
         GlideManager.showTopRoundImage(item.getCover(), mIvCover,4);
         if (!TextUtils.isEmpty(item.getAvatar())) {
             GlideManager.loadCircleImg(item.getAvatar(), mIvHead);
+        } else {
+            GlideManager.loadCircleImg(null, mIvHead);
         }
         mTxtTitle.setText(item.getCity() + "|" + item.getTitle());
         mTxtIntroduction.setText(item.getIntroduction());
