@@ -193,9 +193,10 @@ public class FilterCityPopup extends PartShadowPopupView {
      */
     public String readJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -203,6 +204,14 @@ public class FilterCityPopup extends PartShadowPopupView {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
