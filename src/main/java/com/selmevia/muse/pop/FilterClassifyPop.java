@@ -81,8 +81,8 @@ public class FilterClassifyPop extends PartShadowPopupView {
 
             // With a null callback1, OK does nothing and the popup stays open.
             if (callback1 != null) {
-                // getConfigId reads both styles and jobs, so both lists must have loaded before OK
-                // is pressed.
+                // getConfigId reads whichever of styles and jobs have loaded; a list that has not
+                // loaded reports no ids.
                 getConfigId();
                 ModelTypeModel modelTypeModel = new ModelTypeModel();
                 // The same list instances go out on every confirm and are cleared on the next one,
@@ -165,7 +165,7 @@ public class FilterClassifyPop extends PartShadowPopupView {
 
     private void reset() {
         // Reset does nothing until the style list has loaded. After that point the job list is
-        // read as well.
+        // cleared as well once it has loaded.
         if (styles == null) return;
         for (int i = 0; i < styles.size(); i++) {
             ConfigModel configModel = styles.get(i);
@@ -173,11 +173,13 @@ public class FilterClassifyPop extends PartShadowPopupView {
         }
         styleAdapter.notifyDataSetChanged();
 
-        for (int i = 0; i < jobs.size(); i++) {
-            ConfigModel configModel = jobs.get(i);
-            configModel.setChecked(false);
+        if (jobs != null) {
+            for (int i = 0; i < jobs.size(); i++) {
+                ConfigModel configModel = jobs.get(i);
+                configModel.setChecked(false);
+            }
+            jobListAdapter.notifyDataSetChanged();
         }
-        jobListAdapter.notifyDataSetChanged();
 
         if (callback1 != null) {
             // Reset reports a fresh ModelTypeModel with nothing set, whereas OK always sets both
@@ -194,16 +196,20 @@ public class FilterClassifyPop extends PartShadowPopupView {
     private void getConfigId() {
         jobsList.clear();
         styleslist.clear();
-        for (int i = 0; i < styles.size(); i++) {
-            ConfigModel configModel = styles.get(i);
-            if (configModel.isChecked()) {
-                styleslist.add("" + configModel.getId());
+        if (styles != null) {
+            for (int i = 0; i < styles.size(); i++) {
+                ConfigModel configModel = styles.get(i);
+                if (configModel.isChecked()) {
+                    styleslist.add("" + configModel.getId());
+                }
             }
         }
-        for (int i = 0; i < jobs.size(); i++) {
-            ConfigModel configModel = jobs.get(i);
-            if (configModel.isChecked()) {
-                jobsList.add(configModel.getId());
+        if (jobs != null) {
+            for (int i = 0; i < jobs.size(); i++) {
+                ConfigModel configModel = jobs.get(i);
+                if (configModel.isChecked()) {
+                    jobsList.add(configModel.getId());
+                }
             }
         }
     }
