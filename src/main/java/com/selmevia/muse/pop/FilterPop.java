@@ -146,6 +146,9 @@ public class FilterPop extends PartShadowPopupView {
     }
 
     private void styleList() {
+        if (listType == null) {
+            return;
+        }
         PublishRepository.getInstance().styleList(listType.getCode())
                 .subscribe(new FastObserver<BaseEntity<ArrayList<ConfigModel>>>() {
                     @Override
@@ -159,6 +162,9 @@ public class FilterPop extends PartShadowPopupView {
     }
 
     private void getAreaList() {
+        if (listType == null) {
+            return;
+        }
         PublishRepository.getInstance().getAreaList(listType.getCode())
                 .subscribe(new FastLoadingObserver<BaseEntity<ArrayList<ConfigModel>>>() {
                     @Override
