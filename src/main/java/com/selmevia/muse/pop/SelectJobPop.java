@@ -128,16 +128,20 @@ public class SelectJobPop extends BottomPopupView {
     private void showPost(String item, boolean isInit) {
         if (item.equals("机构") && institutionList != null) {
             post.setAdapter(new ArrayWheelAdapter(institutionList));
+            if (isInit) {
+                // The right wheel lists institutions, so the left wheel and submit follow it.
+                menuView.setCurrentItem(1);
+                isInitIndex = false;
+            }
             // select is non-null here, because an isInit call with 机构 only comes from the branch
             // above, which already checked it.
             if (isInit && select.contains("/")) {
                 String[] splitId = select.split("/");
                 for (int i = 0; i < institutionList.size(); i++) {
                     // Compares the text after the first slash. For example "公司/X" matches an
-                    // institution whose type name is "X", and the left wheel is moved to 机构.
+                    // institution whose type name is "X".
                     if (institutionList.get(i).getTypeName().equals(splitId[1])) {
                         post.setCurrentItem(i);
-                        menuView.setCurrentItem(1);
                         break;
                     }
                 }
@@ -146,7 +150,7 @@ public class SelectJobPop extends BottomPopupView {
             // Also reached when 机构 is asked for but institutionList is null, which falls back to
             // the post list.
             post.setAdapter(new ArrayWheelAdapter(postList));
-            if (isInit && !TextUtils.isEmpty(select)) {
+            if (isInit && !TextUtils.isEmpty(select) && postList != null) {
                 for (int i = 0; i < postList.size(); i++) {
                     if (postList.get(i).getTypeName().equals(select)) {
                         post.setCurrentItem(i);
