@@ -37,6 +37,8 @@ public class SelectListPop extends CenterPopupView {
     private ICallback1<Integer> callback1;
     private PrivacyModel privacyModel;
     private int layoutResource = 0 ;
+    private int previousStatus;
+    private boolean restoring;
 
     public SelectListPop(Context context, PrivacyModel model, String title,String[] items, int layoutResource,ICallback1<Integer> callback1) {
         super(context);
@@ -113,6 +115,7 @@ public class SelectListPop extends CenterPopupView {
 
     private void setSelectStatus(int status) {
 
+        previousStatus = getStatus();
         if (title.equals("电话")) {
             privacyModel.setTel(status);
         } else if (title.equals("分享")) {
@@ -130,13 +133,14 @@ public class SelectListPop extends CenterPopupView {
         }
 
         // Only a change to 浏览记录 posts a refresh event after a successful update.
-        updatePrivacy(privacyModel, title.equals("浏览记录"));
+        if (!restoring)
+            updatePrivacy(privacyModel, title.equals("浏览记录"));
         privacyAdapter.notifyDataSetChanged();
     }
 
     /**
-     * The model is sent already changed. This handler does nothing on failure, so the local model
-     * keeps the new value either way.
+     * The model is sent already changed. On failure the handler restores the previous value and
+     * reports it to the caller.
      */
     private void updatePrivacy(PrivacyModel model, boolean isBrowse) {
         UserRepository.getInstance().updatePrivacy(model).subscribe(new FastObserver<BaseEntity>() {
@@ -150,9 +154,37 @@ public class SelectListPop extends CenterPopupView {
                     }
                     ToastUtil.show("更新成功");
                     SelectListPop.this.dismiss();
+                } else {
+                    int status = previousStatus;
+                    restoring = true;
+                    setSelectStatus(status);
+                    restoring = false;
+                    setSelect(privacyModel);
+                    if (callback1 != null)
+                        callback1.callback(status > 0 ? status - 1 : 0);
+                    ToastUtil.show("更新失败");
                 }
             }
         });
+    }
+
+    private int getStatus() {
+        if (title.equals("电话")) {
+            return privacyModel.getTel();
+        } else if (title.equals("分享")) {
+            return privacyModel.getShare();
+        } else if (title.equals("浏览记录")) {
+            return privacyModel.getBrowse();
+        } else if (title.equals("评论")) {
+            return privacyModel.getComment();
+        } else if (title.equals("点赞")) {
+            return privacyModel.getFabulous();
+        } else if (title.equals("粉丝")) {
+            return privacyModel.getFans();
+        } else if (title.equals("关注")) {
+            return privacyModel.getFollow();
+        }
+        return 0;
     }
 
     @Override
