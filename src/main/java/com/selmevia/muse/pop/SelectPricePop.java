@@ -77,8 +77,9 @@ public class SelectPricePop extends PartShadowPopupView {
                 // from the server list is used. The name "天" is filled in only when unitName is
                 // empty.
                 if (!TextUtils.isEmpty(getMinPrice()) || !TextUtils.isEmpty(getMaxPrice())) {
-                    if (modelRequest.getPriceUnitId() == null || modelRequest.getPriceUnitId() == 0) {
-                        // Depends on priceUnitList having stored a non-empty list.
+                    if ((modelRequest.getPriceUnitId() == null || modelRequest.getPriceUnitId() == 0)
+                            && units != null && !units.isEmpty()) {
+                        // Skipped until priceUnitList has stored a non-empty list.
                         modelRequest.setPriceUnitId((long) units.get(0).getId());
                         if (TextUtils.isEmpty(modelRequest.unitName))
                             modelRequest.unitName = "天";
@@ -90,12 +91,15 @@ public class SelectPricePop extends PartShadowPopupView {
         });
 
         // Requests units for type id 1. units stays null until the response arrives and passes
-        // filterError.
+        // filterError; the unit selector asks again while it is null.
         priceUnitList(1);
         txt_select_unit.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showPrice(units);
+                if (units != null)
+                    showPrice(units);
+                else
+                    priceUnitList(1);
             }
         });
         mTxtMinPrice = findViewById(R.id.txt_min_price);
@@ -173,15 +177,17 @@ public class SelectPricePop extends PartShadowPopupView {
      * and the unit id and name. Type 0 leaves them as they are.
      */
     private void changePriceType() {
-        check_view_mianyi.setChecked(pricetype == 1);
-        check_view_free.setChecked(pricetype == 3);
-        check_view_humian.setChecked(pricetype == 2);
         if (pricetype != 0) {
+            int type = pricetype;
             mTxtMinPrice.setText("");
             mTxtMaxPrice.setText("");
+            pricetype = type;
             modelRequest.setPriceUnitId(0L);
             modelRequest.unitName = "";
         }
+        check_view_mianyi.setChecked(pricetype == 1);
+        check_view_free.setChecked(pricetype == 3);
+        check_view_humian.setChecked(pricetype == 2);
 
     }
 
