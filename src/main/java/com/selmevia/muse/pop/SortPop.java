@@ -86,6 +86,18 @@ public class SortPop extends PartShadowPopupView {
         return mTxtMinDistance.getText().toString();
     }
 
+    private int parseCount(EditText field) {
+        String txt = field.getText().toString();
+        if (TextUtils.isEmpty(txt)) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(txt);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     @Override
     protected void onCreate() {
         super.onCreate();
@@ -163,31 +175,18 @@ public class SortPop extends PartShadowPopupView {
                     modelRequest.setPriceUnitId((long) units.get(0).getId());
                 }
 
-                // Empty fields skip their setter, so the request keeps its earlier value (-1 after
-                // a reset). parseInt throws on text that is not an int, including values beyond
-                // int range.
-                if(!TextUtils.isEmpty(txt_min_collect.getText().toString())){
-                    modelRequest.setMinCollects(Integer.parseInt(txt_min_collect.getText().toString()));
-                }
-                if(!TextUtils.isEmpty(txt_max_collect.getText().toString())){
-                    modelRequest.setMaxCollects(Integer.parseInt(txt_max_collect.getText().toString()));
-                }
+                // An empty field, or text that is not an int, sends -1, which marks the bound as
+                // unset.
+                modelRequest.setMinCollects(parseCount(txt_min_collect));
+                modelRequest.setMaxCollects(parseCount(txt_max_collect));
 
-                if(!TextUtils.isEmpty(txt_min_talk.getText().toString())){
-                    modelRequest.setMinComments(Integer.parseInt(txt_min_talk.getText().toString()));
-                }
+                modelRequest.setMinComments(parseCount(txt_min_talk));
 
-                if(!TextUtils.isEmpty(txt_max_talk.getText().toString())){
-                    modelRequest.setMaxComments(Integer.parseInt(txt_max_talk.getText().toString()));
-                }
+                modelRequest.setMaxComments(parseCount(txt_max_talk));
 
 
-                if(!TextUtils.isEmpty(txt_min_like.getText().toString())){
-                    modelRequest.setMinThumbs(Integer.parseInt(txt_min_like.getText().toString()));
-                }
-                if(!TextUtils.isEmpty(txt_max_like.getText().toString())){
-                    modelRequest.setMaxThumbs(Integer.parseInt(txt_max_like.getText().toString()));
-                }
+                modelRequest.setMinThumbs(parseCount(txt_min_like));
+                modelRequest.setMaxThumbs(parseCount(txt_max_like));
 
                 // This must run before setNewStyleIdList because it refills styleslist from the
                 // current checks.
@@ -253,6 +252,8 @@ public class SortPop extends PartShadowPopupView {
                                                public void onClick(View v) {
                                                    if (units != null) {
                                                        showPrice(units);
+                                                   } else {
+                                                       priceUnitList(mType);
                                                    }
                                                }
                                            });
@@ -265,14 +266,16 @@ public class SortPop extends PartShadowPopupView {
      * unit, because a price type and an entered price exclude each other.
      */
     private void changePriceType() {
+        if (pricetype != 0) {
+            int type = pricetype;
+            mTxtMinPrice.setText("");
+            mTxtMaxPrice.setText("");
+            pricetype = type;
+            modelRequest.setPriceUnitId(0L);
+        }
         check_view_mianyi.setChecked(pricetype == 1);
         check_view_free.setChecked(pricetype == 3);
         check_view_humian.setChecked(pricetype == 2);
-        if (pricetype != 0) {
-            mTxtMinPrice.setText("");
-            mTxtMaxPrice.setText("");
-            modelRequest.setPriceUnitId(0L);
-        }
     }
 
     /**
@@ -316,13 +319,11 @@ public class SortPop extends PartShadowPopupView {
     }
 
     /**
-     * Until the style list has loaded, reset changes nothing at all, including the price and count
-     * fields.
+     * Until the style list has loaded, reset leaves the style checks alone and still clears the
+     * price, distance and count fields.
      */
     private void reset() {
-        if(stylesNew == null){
-            return;
-        }
+        if(stylesNew != null){
         for (int i = 0; i < stylesNew.size(); i++) {
             ConfigModel data = stylesNew.get(i);
             // Index 0 is the "全部" entry that showStyleList inserts.
@@ -333,6 +334,7 @@ public class SortPop extends PartShadowPopupView {
             }
         }
         NewstyleAdapter.notifyDataSetChanged();
+        }
         // Only "全部" is checked at this point, so styleslist ends up empty.
         getConfigId();
 
@@ -342,7 +344,8 @@ public class SortPop extends PartShadowPopupView {
         mTxtMaxDistance.setText("");
         mTxtMinPrice.setText("");
         mTxtMaxPrice.setText("");
-        // 0 means no distance chosen. The distance chips keep their checked state.
+        // 0 means no distance chosen, and the distance chips are unchecked.
+        clearSelect();
         modelRequest.setNearby(0);
 
         modelRequest.setPriceUnitId(0L);
@@ -386,7 +389,7 @@ public class SortPop extends PartShadowPopupView {
     }
 
     /**
-     * Called from initView. This fetches only while units is null. A failed response leaves it
+     * Called from initView and the unit selector. This fetches only while units is null. A failed response leaves it
      * null, so a later call fetches again.
      */
     private void priceUnitList(int type) {
