@@ -74,7 +74,7 @@ public class PublishActivity extends FastTitleActivity {
     }
 
     private void getUserInfo() {
-        UserRepository.getInstance().getUserInfo().subscribe(new FastObserver<BaseEntity<LoggedInUser>>() {
+        UserRepository.getInstance().getUserInfo().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new FastObserver<BaseEntity<LoggedInUser>>() {
             @Override
             public void _onNext(BaseEntity<LoggedInUser> loggedInUserBaseEntity) {
                 if (ApiHelper.filterError(loggedInUserBaseEntity) && loggedInUserBaseEntity.data != null) {
