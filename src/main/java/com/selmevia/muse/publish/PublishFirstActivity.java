@@ -351,6 +351,7 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
             @Override
             public void OnError() {
                 loadingDialog.dismiss();
+                ToastUtil.show("文件上传失败");
             }
         });
     }
@@ -362,16 +363,21 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
             PublishInfoActivity.showPublishActivity(mContext, publishType, getPublishModel(), isEditInfo);
         } else {
             loadingDialog.show();
-            // Uploads start together. Each success appends its URL, and the next page opens only
-            // when the count reaches paths.size(). A failed upload leaves the count short, so that
-            // page is never opened from this batch. Saved URLs are kept without an upload.
+            // Uploads start together. Each success stores its URL at its own position, and the next
+            // page opens only when every position is filled. A failed upload leaves a position
+            // empty, so that page is never opened from this batch. Saved URLs are kept without an
+            // upload.
             banners.clear();
             for (int i = 0; i < paths.size(); i++) {
+                banners.add(null);
+            }
+            for (int i = 0; i < paths.size(); i++) {
+                final int index = i;
                 BaiduBucKet.UploadCallback callback = new BaiduBucKet.UploadCallback() {
                     @Override
                     public void OnSuccess(String url) {
-                        banners.add(url);
-                        if (banners.size() == paths.size()) {
+                        banners.set(index, url);
+                        if (!banners.contains(null)) {
                             loadingDialog.dismiss();
                             publishModel.setBanner(banners);
                             PublishInfoActivity.showPublishActivity(mContext, publishType, getPublishModel(), isEditInfo);
