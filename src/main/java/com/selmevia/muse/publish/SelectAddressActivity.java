@@ -147,7 +147,7 @@ public class SelectAddressActivity extends FastTitleActivity {
                                 edtContent.setText(mAddress);
                             }
                             handler.sendEmptyMessage(0);
-                        }, throwable -> Log.e("定位", "定位失败！" + throwable.getMessage().toString()));
+                        }, throwable -> Log.e("定位", "定位失败！" + throwable.getMessage()));
                     } else {
                         if (permission.shouldShowRequestPermissionRationale) {
                         } else {
