@@ -103,7 +103,7 @@ public class PushIntentService extends GTIntentService {
         PendingIntent retryPendingIntent = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             //API31+此参数必须设置
-            retryPendingIntent = jumpTaskBuilder.getPendingIntent(dataId, PendingIntent.FLAG_MUTABLE);
+            retryPendingIntent = jumpTaskBuilder.getPendingIntent(dataId, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             retryPendingIntent = jumpTaskBuilder.getPendingIntent(dataId, PendingIntent.FLAG_UPDATE_CURRENT);
         }
