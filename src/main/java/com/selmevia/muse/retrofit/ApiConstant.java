@@ -33,7 +33,7 @@ public class ApiConstant {
     //校验通过后注销
     public static final String USER_CANCELLATION = "app/alogin/addUserCancellation";
     //登录成功后修改手机号
-    public static final String UPDATE_PHONE_BY_USER = "api/app/alogin/updatePhoneByuser";
+    public static final String UPDATE_PHONE_BY_USER = "app/alogin/updatePhoneByuser";
     //获取用户名和签名
     public static final String USERNAME_ANDSIG = "app/alogin/getUsernameAndsig";
     //登录成功绑定微信
