@@ -159,7 +159,9 @@ public class SearchWorksActivity extends BasisActivity {
         HistoryAdapter historyAdapter = new HistoryAdapter(historyEntities);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, SizeUtil.dp2px(10f), false));
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, SizeUtil.dp2px(10f), false));
+        }
         mRecyclerView.setAdapter(historyAdapter);
 
         mLabelsView.setLabels(historyEntities, (LabelsView.LabelTextProvider<HistoryEntity>) (label, position, data) -> data.getContent());
