@@ -141,8 +141,11 @@ public class SelectCityActivity extends BasisActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // Relies on dbManager, which is assigned only in the delayed task in getCityList.
+                // dbManager is created here if the delayed task in getCityList has not run yet.
                 // searchCity runs three times per change with the same text.
+                if (dbManager == null) {
+                    dbManager = new DBManager(SelectCityActivity.this);
+                }
                 Log.e("CitySearch", "搜索到城市 " + dbManager.searchCity(s.toString()).size());
                 if (dbManager.searchCity(s.toString()).size() == 0) {
                     mll_not_city_layout.setVisibility(View.VISIBLE);
@@ -259,9 +262,11 @@ public class SelectCityActivity extends BasisActivity {
             @Override
             public void run() {
                 //从数据库获取城市数据
-                dbManager = new DBManager(mContext);
-                // Replaces the empty list the adapter was built with. The list is sorted by City's
-                // compareTo before being handed to setList.
+                if (dbManager == null) {
+                    dbManager = new DBManager(mContext);
+                }
+                // Replaces the empty list the adapter was built with, unless a search already shows.
+                // The list is sorted by City's compareTo before being handed to setList.
                 mAllCities = dbManager.getAllCities();
                 List<String> lastLetters = new ArrayList<>();
                 for (int i = 0; i < mAllCities.size(); i++) {
@@ -269,7 +274,9 @@ public class SelectCityActivity extends BasisActivity {
                 }
                 //排序后添加到adapter中去
                 Collections.sort(mAllCities);
-                selectCityAdapter.setList(mAllCities);
+                if (TextUtils.isEmpty(mEdtContent.getText())) {
+                    selectCityAdapter.setList(mAllCities);
+                }
 
             }
         }, 200);
