@@ -8,6 +8,7 @@ import android.os.Environment;
 
 import com.selmevia.muse.search.model.City;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,10 +48,11 @@ public class DBManager {
         // An existing V2 file is never overwritten, so a changed asset reaches only devices that
         // lack the file.
         if (!dbFile.exists()) {
-            InputStream inputStream;
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 inputStream = mContext.getResources().getAssets().open(DBConfig.DB_NAME_V2);
-                FileOutputStream fileOutputStream = new FileOutputStream(dbFile);
+                fileOutputStream = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int count;
                 // Copies in 1024-byte chunks until read returns -1 at end of stream.
@@ -61,8 +63,22 @@ public class DBManager {
                 fileOutputStream.close();
                 inputStream.close();
             } catch (IOException e) {
-                // Errors are only printed, and the constructor still returns normally.
+                // Errors are printed and the partial copy is deleted; the constructor still returns normally.
                 e.printStackTrace();
+                closeQuietly(fileOutputStream);
+                dbFile.delete();
+            } finally {
+                closeQuietly(fileOutputStream);
+                closeQuietly(inputStream);
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
             }
         }
     }
@@ -72,21 +88,27 @@ public class DBManager {
         // If the file is missing, openOrCreateDatabase creates an empty database, and the select
         // below then fails because the table does not exist.
         SQLiteDatabase mDatabase = SQLiteDatabase.openOrCreateDatabase(filePath, null);
-        Cursor cursor = mDatabase.rawQuery("select * from " + DBConfig.TABLE_NAME, null);
+        Cursor cursor = null;
         List<City> cities = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            @SuppressLint("Range")
-            String name = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_NAME));
-            @SuppressLint("Range")
-            String province = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PROVINCE));
-            @SuppressLint("Range")
-            String pinyin = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PINYIN));
-            @SuppressLint("Range")
-            String code = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_CODE));
-            cities.add(new City(name, province, pinyin, code));
+        try {
+            cursor = mDatabase.rawQuery("select * from " + DBConfig.TABLE_NAME, null);
+            while (cursor.moveToNext()) {
+                @SuppressLint("Range")
+                String name = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_NAME));
+                @SuppressLint("Range")
+                String province = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PROVINCE));
+                @SuppressLint("Range")
+                String pinyin = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PINYIN));
+                @SuppressLint("Range")
+                String code = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_CODE));
+                cities.add(new City(name, province, pinyin, code));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            mDatabase.close();
         }
-        cursor.close();
-        mDatabase.close();
         // The sort key is only the first pinyin character. Collections.sort is stable, so rows
         // sharing a letter keep their table order.
         Collections.sort(cities, new CityComparator());
@@ -100,21 +122,27 @@ public class DBManager {
         // or _ inside the keyword acts as a wildcard.
         String sql = "select * from " + DBConfig.TABLE_NAME + " where " + DBConfig.COLUMN_C_NAME + " like ? "
                 + "or " + DBConfig.COLUMN_C_PINYIN + " like ? ";
-        Cursor cursor = mDatabase.rawQuery(sql, new String[]{"%" + keyword + "%", keyword + "%"});
+        Cursor cursor = null;
         List<City> mCities = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            @SuppressLint("Range")
-            String name = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_NAME));
-            @SuppressLint("Range")
-            String province = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PROVINCE));
-            @SuppressLint("Range")
-            String pinyin = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PINYIN));
-            @SuppressLint("Range")
-            String code = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_CODE));
-            mCities.add(new City(name, province, pinyin, code));
+        try {
+            cursor = mDatabase.rawQuery(sql, new String[]{"%" + keyword + "%", keyword + "%"});
+            while (cursor.moveToNext()) {
+                @SuppressLint("Range")
+                String name = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_NAME));
+                @SuppressLint("Range")
+                String province = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PROVINCE));
+                @SuppressLint("Range")
+                String pinyin = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PINYIN));
+                @SuppressLint("Range")
+                String code = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_CODE));
+                mCities.add(new City(name, province, pinyin, code));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            mDatabase.close();
         }
-        cursor.close();
-        mDatabase.close();
         Collections.sort(mCities, new CityComparator());
         return mCities;
     }
