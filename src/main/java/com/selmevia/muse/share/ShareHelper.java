@@ -353,8 +353,9 @@ public class ShareHelper extends BaseHelper {
         if(data.length <= 0){
             //空文件时写入默认内容
             String text = "U-share分享";
+            FileOutputStream outputStream = null;
             try {
-                FileOutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 // getBytes uses the platform's default charset.
                 outputStream.write(text.getBytes());
                 outputStream.flush();
@@ -364,6 +365,13 @@ public class ShareHelper extends BaseHelper {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         //使用shareBoard面板分享
@@ -391,8 +399,9 @@ public class ShareHelper extends BaseHelper {
         if(data.length <= 0){
             //空文件时写入默认内容
             String text = "U-share分享";
+            FileOutputStream outputStream = null;
             try {
-                FileOutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 outputStream.write(text.getBytes());
                 outputStream.flush();
                 outputStream.close();
@@ -401,6 +410,13 @@ public class ShareHelper extends BaseHelper {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         //直接分享到指定平台
