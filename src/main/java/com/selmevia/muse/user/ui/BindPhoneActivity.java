@@ -173,6 +173,7 @@ public class BindPhoneActivity extends FastTitleActivity {
 
 
         UserRepository.getInstance().updatePhoneByUser(getUserName(), getCode())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new FastLoadingObserver<BaseEntity>("绑定号码...") {
 
                     @Override
