@@ -126,7 +126,7 @@ public class EditInfoActivity extends FastTitleActivity {
             }else if (editType == EditType.微信){
                 mTitleBar.setTitleMainText("微信");
                 mEdtContent.setHint("请输入微信号");
-                mEdtContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEdtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }else if (editType == EditType.学校){
                 mTitleBar.setTitleMainText("填入学校");
                 mEdtContent.setHint("请输入学校名称");
