@@ -287,6 +287,7 @@ public class LoginActivity extends FastTitleActivity {
                 .subscribe(new FastLoadingObserver<BaseEntity<AgreementModel>>() {
                     @Override
                     public void _onNext(BaseEntity<AgreementModel> entity) {
+                        if (!ApiHelper.filterError(entity)) return;
                         AgreementModel agreement = entity.data;
                         if (type == 0) {
                             PrivacyWebActivity.showPrivacyWebActivity(mContext, agreement.getUserAgreement());
