@@ -343,8 +343,8 @@ public class UserInfoActivity extends FastTitleActivity {
                     split = mTxtJob.getText().toString().split("/");
                 }
                 // Only an occupation was picked, so the industry is recovered from the label: with
-                // "A/B" and pick C the label becomes "A/C". When the label is not an industry
-                // name, it becomes "label/C".
+                // "A/B" and pick C the label becomes "A/C". A plain industry label "A" becomes
+                // "A/C", and any other plain label is replaced by C, which is then saved.
                 if (firstInfo == null) {
                     String firstJobName = split != null ? split[0] : mTxtJob.getText().toString();
                     // mConfigModel is set only when the part before "/" matches an industry name
@@ -363,9 +363,10 @@ public class UserInfoActivity extends FastTitleActivity {
                             break;
                         }
                     }
-                    if (!isIndustry && !TextUtils.isEmpty(mTxtJob.getText().toString())) {
+                    if ((isIndustry || split != null) && !TextUtils.isEmpty(mTxtJob.getText().toString())) {
                         mTxtJob.setText(split == null ? mTxtJob.getText().toString() + "/" + secondInfo.getTypeName() : firstJobName + "/" + secondInfo.getTypeName());
                     } else {
+                        mConfigModel = secondInfo;
                         mTxtJob.setText(secondInfo.getTypeName());
                     }
                 } else {
