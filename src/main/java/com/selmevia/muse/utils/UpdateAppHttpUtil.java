@@ -69,6 +69,8 @@ public class UpdateAppHttpUtil implements HttpManager {
                                 e.printStackTrace();
                             }
                             callBack.onResponse(object.toString());
+                        } else {
+                            callBack.onError("检查更新失败");
                         }
                     }
                 });
@@ -96,6 +98,11 @@ public class UpdateAppHttpUtil implements HttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onError("下载失败");
+                    return;
+                }
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
@@ -109,7 +116,7 @@ public class UpdateAppHttpUtil implements HttpManager {
                     while ((len = inputStream.read(buf)) != -1) {
                         fileOutputStream.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) ((float) sum * 1.0f / (float) fileSize * 100.0f);
+                        int progress = fileSize > 0 ? (int) ((float) sum * 1.0f / (float) fileSize * 100.0f) : 0;
                         callback.onProgress(progress, fileSize);
                     }
                     fileOutputStream.flush();
