@@ -27,17 +27,23 @@ public class CustomBehavior extends AppBarLayout.Behavior {
         getParentScroller(context);
     }
 
-    // Injects our own scroller into the ancestor behavior's private "mScroller" field so fling can be aborted
+    // Injects our own scroller into the ancestor behavior's private "scroller" field so fling can be aborted
     private void getParentScroller(Context context) {
         if (this.mScroller != null) {
             return;
         }
         this.mScroller = new OverScroller(context);
         try {
-            // Two getSuperclass hops from this class must reach the class that declares mScroller.
+            // Walks up from the parent class to the first class that declares scroller.
             // Any exception is ignored, leaving mScroller set here but not written into the
             // parent.
-            Field declaredField = getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            Field declaredField = null;
+            for (Class<?> cls = CustomBehavior.class.getSuperclass(); cls != null && declaredField == null; cls = cls.getSuperclass()) {
+                try {
+                    declaredField = cls.getDeclaredField("scroller");
+                } catch (NoSuchFieldException ignored) {
+                }
+            }
             declaredField.setAccessible(true);
             declaredField.set(this, this.mScroller);
         } catch (Exception unused) {
