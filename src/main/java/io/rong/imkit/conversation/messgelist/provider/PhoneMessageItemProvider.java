@@ -66,6 +66,8 @@ public class PhoneMessageItemProvider extends BaseNotificationMessageItemProvide
             mTxtPhone.setText(phoneMessage.getPhone());
             if (message.getUserInfo() != null) {
                 mTxtTip.setText(message.getUserInfo().getName() + "的电话");
+            } else {
+                mTxtTip.setText("对方的电话");
             }
             //打电话
             mTxtTel.setOnClickListener(new View.OnClickListener() {
