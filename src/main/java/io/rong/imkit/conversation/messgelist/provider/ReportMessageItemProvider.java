@@ -60,10 +60,12 @@ public class ReportMessageItemProvider extends BaseNotificationMessageItemProvid
                     .setCommonText("脱离灵感平台沟通存在风险,请谨慎诈骗等广告不良行为,点击")
                     .setSpecialText("举报", ContextCompat.getColor((holder.getContext()), R.color.color_DD5B59), false, v -> ToastUtil.show("举报"));
         } else if (type == PhoneMessageType.请求获取电话已发送.getCode()) {
-            // Only the sending side gets text for this type; on the receiving side the text is not
-            // set.
+            // Only the sending side gets text for this type; on the receiving side the text is
+            // cleared.
             if (messageDirection == Message.MessageDirection.SEND) {
                 mTxtContent.setText("请求获取电话已发送");
+            } else {
+                mTxtContent.setText("");
             }
         } else if (type == PhoneMessageType.电话已发送.getCode()) {
             // The same code reads differently per side: the sender sees that it agreed, the
