@@ -210,20 +210,24 @@ public class ReportActivity extends FastTitleActivity implements onAddPicClickLi
     }
 
     /**
-     * Each path gets its own upload. Success callbacks are counted, and the report is submitted
-     * only when the count equals paths.size().
+     * Each path gets its own upload. Each success stores its URL at its own position, and the
+     * report is submitted only when every position is filled.
      */
     private void uploadImgs() {
         ArrayList<String> temp = new ArrayList<>();
         final boolean[] failed = {false};
         showLoadingDialog();
         for (int i = 0; i < paths.size(); i++) {
+            temp.add(null);
+        }
+        for (int i = 0; i < paths.size(); i++) {
+            final int index = i;
             BaiduBucKet.uploadFile(new File(paths.get(i)), new BaiduBucKet.UploadCallback() {
                 @Override
                 public void OnSuccess(String url) {
-                    temp.add(url);
+                    temp.set(index, url);
                     // submit the report once every image has been uploaded
-                    if (temp.size() == paths.size()) {
+                    if (!temp.contains(null)) {
                         hideLoadingDialog();
                         addReport.setImgs(temp);
                         addReport();
@@ -232,8 +236,8 @@ public class ReportActivity extends FastTitleActivity implements onAddPicClickLi
 
                 @Override
                 public void OnError() {
-                    // A failed upload hides the dialog and tells the user once. The success count
-                    // can then never reach paths.size(), so this attempt never sends the report.
+                    // A failed upload hides the dialog and tells the user once. Its position then
+                    // stays empty, so this attempt never sends the report.
                     if (!failed[0]) {
                         failed[0] = true;
                         hideLoadingDialog();
