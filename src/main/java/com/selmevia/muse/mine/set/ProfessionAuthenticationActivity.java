@@ -270,6 +270,7 @@ public class ProfessionAuthenticationActivity extends FastTitleActivity implemen
                 .subscribe(new FastLoadingObserver<BaseEntity<AgreementModel>>() {
                     @Override
                     public void _onNext(BaseEntity<AgreementModel> entity) {
+                        if (!ApiHelper.filterError(entity)) return;
                         AgreementModel agreementModel = entity.data;
                         if (identityType == IdentityType.模特认证) {
                             PrivacyWebActivity.showPrivacyWebActivity(mContext, agreementModel.getModelCertification());
@@ -332,10 +333,10 @@ public class ProfessionAuthenticationActivity extends FastTitleActivity implemen
 
     /**
      * Local picture paths are uploaded one by one, while entries already starting with "http" are
-     * kept as they are. The form is submitted only once the collected URL count equals
-     * paths.size(). The uploads finish asynchronously, so the order in temp can differ from the
-     * order in paths. If any upload fails, the count never reaches paths.size() and submitInfo is
-     * not called. An empty list stops here with a toast.
+     * kept as they are. Each URL is stored at its own position in temp, so temp keeps the order
+     * of paths, and the form is submitted only once every position is filled. If any upload fails,
+     * the user is told once, a position stays empty and submitInfo is not called. An empty list
+     * stops here with a toast.
      */
     private void uploadImages() {
         if (paths.size() == 0) {
@@ -344,13 +345,18 @@ public class ProfessionAuthenticationActivity extends FastTitleActivity implemen
         }
         showLoadingDialog();
         ArrayList<String> temp = new ArrayList<>();
+        final boolean[] failed = {false};
         for (int i = 0; i < paths.size(); i++) {
+            temp.add(null);
+        }
+        for (int i = 0; i < paths.size(); i++) {
+            final int index = i;
             if (paths.get(i).startsWith("http")) {
-                temp.add(paths.get(i));
+                temp.set(index, paths.get(i));
                 // This covers the case where every entry was already remote, for example when
                 // editing an earlier submission. The last remote entry then triggers the
                 // submission without any upload.
-                if (temp.size() == paths.size()) {
+                if (!temp.contains(null)) {
                     hideLoadingDialog();
                     submitJobAuthentication.setEvidence(temp);
                     submitInfo();
@@ -359,8 +365,8 @@ public class ProfessionAuthenticationActivity extends FastTitleActivity implemen
                 BaiduBucKet.uploadFile(new File(paths.get(i)), new BaiduBucKet.UploadCallback() {
                     @Override
                     public void OnSuccess(String Url) {
-                        temp.add(Url);
-                        if (temp.size() == paths.size()) {
+                        temp.set(index, Url);
+                        if (!temp.contains(null)) {
                             hideLoadingDialog();
                             submitJobAuthentication.setEvidence(temp);
                             submitInfo();
@@ -369,7 +375,11 @@ public class ProfessionAuthenticationActivity extends FastTitleActivity implemen
 
                     @Override
                     public void OnError() {
-                        hideLoadingDialog();
+                        if (!failed[0]) {
+                            failed[0] = true;
+                            hideLoadingDialog();
+                            showToast("图片上传失败，请重试");
+                        }
                     }
                 });
             }
@@ -582,7 +592,7 @@ public class ProfessionAuthenticationActivity extends FastTitleActivity implemen
      * form.
      */
     public void submitInfo() {
-        MineRepository.getInstance().professionSubmit(submitJobAuthentication).subscribe(new FastLoadingObserver<BaseEntity>() {
+        MineRepository.getInstance().professionSubmit(submitJobAuthentication).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new FastLoadingObserver<BaseEntity>() {
             @Override
             public void _onNext(BaseEntity entity) {
                 if (ApiHelper.filterError(entity)) {
