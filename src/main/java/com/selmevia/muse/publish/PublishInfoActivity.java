@@ -465,7 +465,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
                             }
                         }
 
-                        if (!isInstitution && !TextUtils.isEmpty(getTeamString())) {
+                        if ((isInstitution || split != null) && !TextUtils.isEmpty(getTeamString())) {
 
                             edit_team_type.setText(split == null ? edit_team_type.getText().toString() + "/" + item2.getTypeName() : trainee + "/" + item2.getTypeName());
                         } else {
@@ -528,14 +528,16 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
                             txt_price_type.setText(item.getAuthName());
 
                             // authId 0 means a price was entered. The unit defaults to the first
-                            // entry of units, so units must already hold at least one item. Every
+                            // entry of units when units holds at least one item. Every
                             // other type clears the price and sets the unit id to -1.
                             if (item.getAuthId() == 0) {
 
                                 ll_zdy_price.setVisibility(View.VISIBLE);
-                                txtSelectUnit.setText(units.get(0).getTypeName());
-                                publishModel.setPriceUnitId(units.get(0).getId());
-                                publishModel.setUnitName(units.get(0).getTypeName());
+                                if (units != null && !units.isEmpty()) {
+                                    txtSelectUnit.setText(units.get(0).getTypeName());
+                                    publishModel.setPriceUnitId(units.get(0).getId());
+                                    publishModel.setUnitName(units.get(0).getTypeName());
+                                }
                             } else {
                                 txtMinPrice.setText("");
                                 ll_zdy_price.setVisibility(View.GONE);
@@ -660,7 +662,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
                                     publishModel.setCity(aMapLocation.getCity());
                                     publishModel.setDistrict(aMapLocation.getDistrict());
                                 }, throwable -> {
-                                    Log.e("定位", "定位失败！" + throwable.getMessage().toString());
+                                    Log.e("定位", "定位失败！" + throwable.getMessage());
                                 });
                     }
                 });
@@ -1072,7 +1074,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
 
                             // Handles the case where a restored price type 0 has no unit name: the
                             // unit falls back to the first one returned.
-                            if (priceType == 0 && TextUtils.isEmpty(publishModel.getUnitName())) {
+                            if (priceType == 0 && TextUtils.isEmpty(publishModel.getUnitName()) && units != null && !units.isEmpty()) {
                                 txtSelectUnit.setText(units.get(0).getTypeName());
                                 publishModel.setPriceUnitId(units.get(0).getId());
                                 publishModel.setUnitName(units.get(0).getTypeName());
@@ -1313,6 +1315,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
 
             @Override
             public void OnError() {
+                ToastUtil.show("文件上传失败");
             }
         });
     }
@@ -1334,16 +1337,19 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
         if (paths.size() > 0) {
             ArrayList<String> temp = new ArrayList<>();
             for (int i = 0; i < paths.size(); i++) {
+                temp.add(null);
+            }
+            for (int i = 0; i < paths.size(); i++) {
+                final int index = i;
                 // Saved URLs (edit mode) are kept without an upload.
                 BaiduBucKet.UploadCallback callback = new BaiduBucKet.UploadCallback() {
                     @Override
                     public void OnSuccess(String data) {
-                        temp.add(data);
-                        // The uploads finish asynchronously, so temp fills in the order the
-                        // callbacks arrive, not in paths order. Publishing starts only when every
-                        // path has reported success. If any upload reports OnError, the count
-                        // never reaches paths.size() and nothing is published.
-                        if (temp.size() == paths.size()) {
+                        temp.set(index, data);
+                        // Each URL is stored at its own position, so temp keeps paths order.
+                        // Publishing starts only when every position is filled. If any upload
+                        // reports OnError, its position stays empty and nothing is published.
+                        if (!temp.contains(null)) {
                             //已经上传完了
                             publishModel.setDescriptionImgs(temp);
 
@@ -1358,7 +1364,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
 
                     @Override
                     public void OnError() {
-
+                        ToastUtil.show("文件上传失败");
                     }
                 };
                 if (new File(paths.get(i)).isFile()) {
