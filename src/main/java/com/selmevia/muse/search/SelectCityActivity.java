@@ -41,6 +41,7 @@ import com.selmevia.muse.entity.AreasEntity;
 import com.selmevia.muse.event.UpdateCityEvent;
 import com.selmevia.muse.location.AMapRxHelper;
 import com.selmevia.muse.publish.data.PublishRepository;
+import com.selmevia.muse.retrofit.data.ApiHelper;
 import com.selmevia.muse.search.adapter.HotCityAdapter;
 import com.selmevia.muse.search.adapter.SelectCityAdapter;
 import com.selmevia.muse.search.db.DBManager;
@@ -289,6 +290,7 @@ public class SelectCityActivity extends BasisActivity {
                 .subscribe(new FastLoadingObserver<BaseEntity<ArrayList<String>>>("正在获取...") {
                     @Override
                     public void _onNext(BaseEntity<ArrayList<String>> arrayListBaseEntity) {
+                        if (!ApiHelper.filterError(arrayListBaseEntity)) return;
                         initHotList(arrayListBaseEntity.data);
 
                     }
@@ -339,7 +341,7 @@ public class SelectCityActivity extends BasisActivity {
                             // here.
                             mTxtAddress.setText(aMapLocation.getCity());
                         }, e -> {
-                            Log.e("定位", "定位失败！" + e.getMessage().toString());
+                            Log.e("定位", "定位失败！" + e.getMessage());
 
                         });
                     } else if (permission.shouldShowRequestPermissionRationale) {
