@@ -409,12 +409,12 @@ public class UserInfoActivity extends FastTitleActivity {
      * job row tries again.
      */
     private void getAuthenticationList() {
-        MineRepository.getInstance().getAuthenticationList(ClickItemType.机构行业.getCode()).subscribe(new FastObserver<BaseEntity<ArrayList<ConfigModel>>>() {
+        MineRepository.getInstance().getAuthenticationList(ClickItemType.机构行业.getCode()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new FastObserver<BaseEntity<ArrayList<ConfigModel>>>() {
             @Override
             public void _onNext(BaseEntity<ArrayList<ConfigModel>> result) {
                 if (result.isSuccess()) {
                     institutionList = result.data;
-                    MineRepository.getInstance().getAuthenticationList(ClickItemType.职业分类.getCode()).subscribe(new FastObserver<BaseEntity<ArrayList<ConfigModel>>>() {
+                    MineRepository.getInstance().getAuthenticationList(ClickItemType.职业分类.getCode()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new FastObserver<BaseEntity<ArrayList<ConfigModel>>>() {
                         @Override
                         public void _onNext(BaseEntity<ArrayList<ConfigModel>> result) {
                             if (result.isSuccess()) {
