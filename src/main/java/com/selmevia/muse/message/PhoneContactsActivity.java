@@ -99,6 +99,12 @@ public class PhoneContactsActivity extends FastRefreshLoadActivity {
                         }
                         hideLoadingDialog();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        hideLoadingDialog();
+                    }
                 });
     }
 
