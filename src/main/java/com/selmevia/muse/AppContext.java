@@ -91,7 +91,7 @@ public class AppContext extends Application {
                             if (entity.isSuccess() && entity.getData().size() > 0) {
                                 BeizhuBean user = entity.getData().get(0);
                                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(imId,
-                                        TextUtils.isEmpty(user.getRemarks()) ? user.getName() : user.getRemarks(), Uri.parse(user.getUrl())));
+                                        TextUtils.isEmpty(user.getRemarks()) ? user.getName() : user.getRemarks(), user.getUrl() == null ? null : Uri.parse(user.getUrl())));
                             }
                         }
                     });

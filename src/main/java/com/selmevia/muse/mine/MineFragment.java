@@ -349,7 +349,7 @@ public class MineFragment extends BasisFragment {
             }
             // RongIM takes a string id. Refreshing its cache keeps chat screens showing the
             // current nickname and avatar.
-            UserInfo userInfo = new UserInfo(loggedInUser.getId() + "", loggedInUser.getNickname(), Uri.parse(loggedInUser.getAvatar()));
+            UserInfo userInfo = new UserInfo(loggedInUser.getId() + "", loggedInUser.getNickname(), loggedInUser.getAvatar() == null ? null : Uri.parse(loggedInUser.getAvatar()));
             //刷新缓存数据
             RongIM.getInstance().refreshUserInfoCache(userInfo);
 

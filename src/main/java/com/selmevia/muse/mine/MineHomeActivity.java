@@ -293,7 +293,7 @@ public class MineHomeActivity extends FastTitleActivity {
                                         // otherwise the name. The conversation title below uses
                                         // the same rule, so the two always agree.
                                         UserInfo info=new UserInfo(RouteUtils.getTargetId(userId), TextUtils.isEmpty(entity.getData().get(0).getRemarks())?entity.getData().get(0).getName():entity.getData().get(0).getRemarks(),
-                                                Uri.parse(entity.getData().get(0).getUrl()));
+                                                entity.getData().get(0).getUrl() == null ? null : Uri.parse(entity.getData().get(0).getUrl()));
                                         info.setExtra(entity.getData().get(0).getPhone());
                                         // The IM user cache is refreshed before routing so the
                                         // conversation opens with this name, avatar and phone

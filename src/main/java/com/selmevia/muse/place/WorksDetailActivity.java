@@ -755,7 +755,7 @@ public class WorksDetailActivity extends FastTitleActivity {
                                 // The chat partner is shown by remark when one is set, otherwise
                                 // by name. The cache is refreshed before routing so the
                                 // conversation screen shows this name and avatar.
-                                UserInfo contactUser = new UserInfo(RouteUtils.getTargetId(modelListModel.getUserId()), TextUtils.isEmpty(result.getData().get(0).getRemarks()) ? result.getData().get(0).getName() : result.getData().get(0).getRemarks(), Uri.parse(result.getData().get(0).getUrl()));
+                                UserInfo contactUser = new UserInfo(RouteUtils.getTargetId(modelListModel.getUserId()), TextUtils.isEmpty(result.getData().get(0).getRemarks()) ? result.getData().get(0).getName() : result.getData().get(0).getRemarks(), result.getData().get(0).getUrl() == null ? null : Uri.parse(result.getData().get(0).getUrl()));
                                 RongIM.getInstance().refreshUserInfoCache(contactUser);
                                 RouteUtils.routeToConversationActivityName(mContext, conversationType, contactUser.getUserId(),
                                         TextUtils.isEmpty(result.getData().get(0).getRemarks()) ? result.getData().get(0).getName() : result.getData().get(0).getRemarks());
