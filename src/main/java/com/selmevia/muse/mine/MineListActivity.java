@@ -87,9 +87,11 @@ public class MineListActivity extends FastRefreshLoadActivity {
                 .subscribe(new FastObserver<BaseEntity>() {
                     @Override
                     public void _onNext(BaseEntity entity) {
-                        // The reload runs on every response, whatever entity.code says.
+                        // The reload runs only when filterError lets the response through.
                         Log.d("TokenHeaderInterceptor", "关注" + entity.data + ",code=" + entity.code);
-                        loadData();
+                        if (ApiHelper.filterError(entity)) {
+                            loadData();
+                        }
                     }
                 });
     }
