@@ -148,6 +148,9 @@ public class PublishListFragment extends FastRefreshLoadFragment<WorksModel> {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     // Any request failure replaces the list with the error layout.
                     mStatusManager.showErrorLayout();
                 }
@@ -165,6 +168,9 @@ public class PublishListFragment extends FastRefreshLoadFragment<WorksModel> {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     mStatusManager.showErrorLayout();
                 }
             });

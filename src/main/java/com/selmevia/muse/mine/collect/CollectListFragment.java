@@ -111,6 +111,9 @@ public class CollectListFragment extends FastRefreshLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mPage > 1) {
+                            mPage--;
+                        }
 
                         // After the base error handling, the page shows its error layout.
                         mStatusManager.showErrorLayout();
