@@ -15,6 +15,7 @@ import com.selmevia.muse.R;
 import com.selmevia.muse.base.BaseEntity;
 import com.selmevia.muse.mine.set.LogoutVerificationActivity;
 import com.selmevia.muse.retrofit.data.AgreementModel;
+import com.selmevia.muse.retrofit.data.ApiHelper;
 import com.selmevia.muse.retrofit.repository.CommonRepository;
 import com.selmevia.muse.utils.UpdateAppHttpUtil;
 import com.trello.rxlifecycle3.android.ActivityEvent;
@@ -103,6 +104,7 @@ public class AboutActivity extends FastTitleActivity {
                 .subscribe(new FastLoadingObserver<BaseEntity<AgreementModel>>() {
                     @Override
                     public void _onNext(BaseEntity<AgreementModel> info) {
+                        if (!ApiHelper.filterError(info)) return;
                         // All three pages come from one AgreementModel; only the field that is
                         // read differs.
                         AgreementModel model = info.data;

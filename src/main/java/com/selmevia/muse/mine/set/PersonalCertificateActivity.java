@@ -131,6 +131,7 @@ public class PersonalCertificateActivity extends FastTitleActivity {
                 .subscribe(new FastLoadingObserver<BaseEntity<AgreementModel>>() {
                     @Override
                     public void _onNext(BaseEntity<AgreementModel> entity) {
+                        if (!ApiHelper.filterError(entity)) return;
                         AgreementModel data = entity.data;
                         PrivacyWebActivity.showPrivacyWebActivity(mContext, data.getCertification());
                     }

@@ -93,6 +93,7 @@ public class RechargeActivity extends FastTitleActivity {
                 .subscribe(new FastObserver<BaseEntity<AgreementModel>>() {
                     @Override
                     public void _onNext(BaseEntity<AgreementModel> data) {
+                        if (!ApiHelper.filterError(data)) return;
                         AgreementModel model = data.data;
                         PrivacyWebActivity.showPrivacyWebActivity(mContext, model.getDepositAgreement());
                     }
