@@ -474,6 +474,7 @@ public class EnterpriseAuthenticationActivity extends FastTitleActivity {
 
     public void submitInfo() {
         MineRepository.getInstance().addUserAuthInfo(submitEnterpriseAuthentication)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new FastLoadingObserver<BaseEntity>() {
                     @Override
                     public void _onNext(BaseEntity result) {
