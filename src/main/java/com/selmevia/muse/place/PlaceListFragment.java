@@ -601,6 +601,8 @@ public class PlaceListFragment extends FastRefreshLoadFragment<WorksModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCity(UpdateCityEvent updateCityEvent) {
         if (updateCityEvent.getDataType() == 0) {
+            modelRequest.setProvince("");
+            modelRequest.setDistrict("");
             if (!TextUtils.isEmpty(updateCityEvent.getAreasEntity().getAreaName())) {
                 modelRequest.setCity(updateCityEvent.getAreasEntity().getAreaName());
                 screenListData();

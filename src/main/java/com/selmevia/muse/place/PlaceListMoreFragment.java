@@ -263,6 +263,7 @@ public class PlaceListMoreFragment extends FastRefreshLoadFragment<WorksModel> {
      */
     private void screenListData() {
         placeModels.clear();
+        placeListAdapter.notifyDataSetChanged();
         LoadInitData();
     }
     private void showSortPop(View atView, CheckedTextView tabColorV) {
@@ -572,6 +573,8 @@ public class PlaceListMoreFragment extends FastRefreshLoadFragment<WorksModel> {
         // Only events with dataType 0 apply here. An empty area name falls back to the nationwide
         // city value.
         if (event.getDataType() == 0) {
+            modelRequest.setProvince("");
+            modelRequest.setDistrict("");
             if (!TextUtils.isEmpty(event.getAreasEntity().getAreaName())) {
                 modelRequest.setCity(event.getAreasEntity().getAreaName());
                 screenListData();

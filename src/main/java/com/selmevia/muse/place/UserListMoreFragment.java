@@ -78,6 +78,7 @@ public class UserListMoreFragment extends FastRefreshLoadFragment<SearchUserMode
 
     private void screenListData() {
         userModels.clear();
+        placeListAdapter.notifyDataSetChanged();
         LoadInitData();
     }
 
