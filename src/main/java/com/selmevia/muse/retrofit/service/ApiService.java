@@ -65,7 +65,7 @@ public interface ApiService {
     Observable<BaseEntity> yanzTelNumber(@QueryMap Map<String, Object> params);
 
     /*修改账户安全手机绑定*/
-    @POST("api/app/alogin/updatePhoneByuser")
+    @POST("app/alogin/updatePhoneByuser")
     Observable<BaseEntity> updatePhoneByUser(@Body RequestBody jsonRequest);
 
     /*修改账户安全微信绑定*/
