@@ -33,6 +33,8 @@ public class BlackListPop extends CenterPopupView {
      * 隐私设置实体
      */
     private PrivacyModel privacyModel;
+    private int previousStatus;
+    private boolean restoring;
 
     /**
      * privacyModel is edited in place and sent to the server, so the caller's object sees the new
@@ -106,6 +108,7 @@ public class BlackListPop extends CenterPopupView {
     }
 
     private void setSelectStatus(int status){
+        previousStatus = getStatus();
         if (title.equals("电话")){
             privacyModel.setTel(status);
         }else if (title.equals("分享")){
@@ -121,8 +124,28 @@ public class BlackListPop extends CenterPopupView {
         }else if (title.equals("关注")){
             privacyModel.setFollow(status);
         }
-        updatePrivacy(privacyModel);
+        if (!restoring)
+            updatePrivacy(privacyModel);
         privacyAdapter.notifyDataSetChanged();
+    }
+
+    private int getStatus(){
+        if (title.equals("电话")){
+            return privacyModel.getTel();
+        }else if (title.equals("分享")){
+            return privacyModel.getShare();
+        }else if (title.equals("浏览记录")){
+            return privacyModel.getBrowse();
+        }else if (title.equals("评论")){
+            return privacyModel.getComment();
+        }else if (title.equals("点赞")){
+            return privacyModel.getFabulous();
+        }else if (title.equals("粉丝")){
+            return privacyModel.getFans();
+        }else if (title.equals("关注")){
+            return privacyModel.getFollow();
+        }
+        return 0;
     }
 
     @Override
@@ -131,7 +154,8 @@ public class BlackListPop extends CenterPopupView {
     }
 
     /**
-     * Only a successful response shows the toast; any other response gives no feedback.
+     * A successful response shows the toast; any other response restores the previous value and
+     * reports it to the caller.
      */
     private void updatePrivacy(PrivacyModel data){
         UserRepository.getInstance().updatePrivacy(data).subscribe(new FastObserver<BaseEntity>() {
@@ -140,6 +164,14 @@ public class BlackListPop extends CenterPopupView {
                 if (entity.isSuccess()){
                     ToastUtil.show("更新成功");
                     dismiss();
+                }else {
+                    int status = previousStatus;
+                    restoring = true;
+                    setSelectStatus(status);
+                    restoring = false;
+                    if (callback1 != null)
+                        callback1.callback(status > 0 ? status - 1 : 0);
+                    ToastUtil.show("更新失败");
                 }
             }
         });
