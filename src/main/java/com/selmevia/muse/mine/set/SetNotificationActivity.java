@@ -128,6 +128,11 @@ public class SetNotificationActivity extends FastTitleActivity {
                     public void _onNext(BaseEntity baseEntity) {
                         if(baseEntity.isSuccess()){
                             showToast("更新成功");
+                        } else {
+                            // The switches go back to the server's settings.
+                            isInit = true;
+                            getUserNotification();
+                            showToast("设置失败");
                         }
                     }
                 });
