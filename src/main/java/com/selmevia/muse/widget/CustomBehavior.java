@@ -51,24 +51,21 @@ public class CustomBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i, int i2, int[] iArr, int i3) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, int dx, int dy, int[] consumed, int type) {
         // Stop a running app bar fling before handling new nested scroll input, so the two motions
         // do not overlap.
-        OverScroller overScroller = this.mScroller;
-        if (overScroller != null && overScroller.computeScrollOffset()) {
-            this.mScroller.abortAnimation();
+        if (mScroller != null && mScroller.computeScrollOffset()) {
+            mScroller.abortAnimation();
         }
-        // Type 1 is ViewCompat.TYPE_NON_TOUCH. A child fling is stopped once the bar's offset is
-        // back at 0.
-        if (i3 == 1 && getTopAndBottomOffset() == 0) {
-            ViewCompat.stopNestedScroll(view, i3);
+        // A child fling is stopped once the bar's offset is back at 0.
+        if (type == ViewCompat.TYPE_NON_TOUCH && getTopAndBottomOffset() == 0) {
+            ViewCompat.stopNestedScroll(target, type);
         }
-        super.onNestedPreScroll(coordinatorLayout, appBarLayout, view, i, i2, iArr, i3);
+        super.onNestedPreScroll(coordinatorLayout, appBarLayout, target, dx, dy, consumed, type);
     }
 
     @Override
     public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
-        motionEvent.getActionMasked();
         return super.onTouchEvent(coordinatorLayout, appBarLayout, motionEvent);
     }
 }
