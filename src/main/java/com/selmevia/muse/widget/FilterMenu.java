@@ -43,54 +43,54 @@ public class FilterMenu extends RelativeLayout {
 
     private void initView(Context context) {
         this.mContext = context;
-        this.tabLayout = (TabLayout) LayoutInflater.from(context).inflate(R.layout.title_menu, this, true).findViewById(R.id.tabLayout);
+        this.tabLayout = LayoutInflater.from(context).inflate(R.layout.title_menu, this, true).findViewById(R.id.tabLayout);
     }
 
     /**
      * Tabs are appended after any existing ones. Tags restart at 0, so a second call creates
      * duplicate tags.
      */
-    public void setTabs(String[] strArr) {
-        for (int i = 0; i < strArr.length; i++) {
+    public void setTabs(String[] titles) {
+        for (int i = 0; i < titles.length; i++) {
             final TabLayout.Tab newTab = this.tabLayout.newTab();
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.widget_choose_icon_tab_bg, null);
-            final CheckedTextView checkedTextView = (CheckedTextView) inflate.findViewById(R.id.txt_tab);
+            final CheckedTextView checkedTextView = inflate.findViewById(R.id.txt_tab);
             // Only these two exact labels get a trailing icon.
-            if (strArr[i].equals("筛选")) {
+            if (titles[i].equals("筛选")) {
                 Drawable drawable = this.mContext.getResources().getDrawable(R.mipmap.icon_screen);
                 // setCompoundDrawables draws using the drawable's own bounds, so bounds must be
                 // set first or nothing is shown.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 checkedTextView.setCompoundDrawables(null, null, drawable, null);
             }
-            if (strArr[i].equals("热门")) {
-                Drawable drawable2 = this.mContext.getResources().getDrawable(R.drawable.icon_tran_shape);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                checkedTextView.setCompoundDrawables(null, null, drawable2, null);
+            if (titles[i].equals("热门")) {
+                Drawable drawable = this.mContext.getResources().getDrawable(R.drawable.icon_tran_shape);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                checkedTextView.setCompoundDrawables(null, null, drawable, null);
             }
             // Labels of four or more characters get a fixed width of 120 dp.
-            if (strArr[i].length() >= 4) {
+            if (titles[i].length() >= 4) {
                 checkedTextView.setWidth(DspUitils.dip2px(this.mContext, 120.0f));
             }
-            checkedTextView.setText(strArr[i]);
+            checkedTextView.setText(titles[i]);
             // The tag holds the tab index. clearCheck, getTabView and the click handler all find
             // tabs by this value.
-            inflate.setTag(Integer.valueOf(i));
+            inflate.setTag(i);
             newTab.setCustomView(inflate);
             this.tabLayout.addTab(newTab);
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View v) {
                     // With no listener set, or when ClickUitils reports a double click, the
                     // selection is left unchanged and nothing is reported.
                     if (FilterMenu.this.clickTab != null && !ClickUitils.isOnDoubleClick()) {
-                        int intValue = ((Integer) view2.getTag()).intValue();
+                        int index = (Integer) v.getTag();
                         if (checkedTextView.isSelected()) {
                             checkedTextView.setSelected(false);
                         } else {
                             checkedTextView.setSelected(true);
                         }
-                        FilterMenu.this.clickTab.onClickTabItem(intValue, view2);
+                        FilterMenu.this.clickTab.onClickTabItem(index, v);
                     }
                 }
             });
@@ -100,13 +100,13 @@ public class FilterMenu extends RelativeLayout {
     }
 
     /**
-     * Deselects only the tab at index i. The loop only checks that i is within the tab count, so
+     * Deselects only the tab at index. The loop only checks that index is within the tab count, so
      * an out-of-range index does nothing.
      */
-    public void clearCheck(int i) {
-        for (int i2 = 0; i2 < this.tabLayout.getTabCount(); i2++) {
-            if (i == i2) {
-                ((CheckedTextView) this.tabLayout.findViewWithTag(Integer.valueOf(i2)).findViewById(R.id.txt_tab)).setSelected(false);
+    public void clearCheck(int index) {
+        for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
+            if (index == i) {
+                this.tabLayout.findViewWithTag(i).findViewById(R.id.txt_tab).setSelected(false);
             }
         }
     }
@@ -116,12 +116,12 @@ public class FilterMenu extends RelativeLayout {
     }
 
     /**
-     * Returns null when i is outside the tab range.
+     * Returns null when index is outside the tab range.
      */
-    public View getTabView(int i) {
-        for (int i2 = 0; i2 < this.tabLayout.getTabCount(); i2++) {
-            if (i == i2) {
-                return this.tabLayout.findViewWithTag(Integer.valueOf(i2));
+    public View getTabView(int index) {
+        for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
+            if (index == i) {
+                return this.tabLayout.findViewWithTag(i);
             }
         }
         return null;
