@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1-A3: launch with the tourist login, the main screen's login gate, the update check. */
+/** Launch with the tourist login, the main screen's login gate, the update check. */
 public class StartTest extends MuseTestBase {
 
     private MainActivity launch() {

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** B1-B3, B5, B7: the 资源 and 发现 tabs, their filters, the location banner and the browse-mode lists. */
+/** The 资源 and 发现 tabs, their filters, the location banner and the browse-mode lists. */
 public class BrowseTest extends MuseTestBase {
 
     // ---------------------------------------------------------------- helpers (shared by this package)
@@ -118,7 +118,7 @@ public class BrowseTest extends MuseTestBase {
         return page(place.getChildFragmentManager(), 0, PlaceListFragment.class);
     }
 
-    /** B1 and the paging mend: 4 teams a page in two columns, load-more appends the next page. */
+    /** 4 teams a page in two columns, load-more appends the next page. */
     @Test
     public void resourceTabListsTeamsAndPagesOn() {
         String tag = "团" + System.nanoTime() % 100000;
@@ -138,7 +138,7 @@ public class BrowseTest extends MuseTestBase {
     }
 
     /**
-     * B2: the price filter narrows the list (no unit picked) and its 重置 keeps the 面议 works; a type
+     * The price filter narrows the list (no unit picked) and its 重置 keeps the 面议 works; a type
      * picks teams of that type; the filter pop (SortPop) opens its unit picker.
      */
     @Test
@@ -186,7 +186,7 @@ public class BrowseTest extends MuseTestBase {
         assertNotNull("the unit picker opens", popup(main, AttachListPopupView.class));
     }
 
-    /** B3: the 发现 tab shows banners and previews; a banner opens the detail, 查看更多 the browse list. */
+    /** The 发现 tab shows banners and previews; a banner opens the detail, 查看更多 the browse list. */
     @Test
     public void discoverTabShowsBannerAndPreviews() {
         String tag = "发" + System.nanoTime() % 100000;
@@ -225,7 +225,7 @@ public class BrowseTest extends MuseTestBase {
         assertTrue(titles(rows(all)).contains(tag + "模特"));
     }
 
-    /** B5: the location banner asks for permission and takes one fix; AMap answers with an error here. */
+    /** The location banner asks for permission and takes one fix; AMap answers with an error here. */
     @Test
     public void locationBannerTakesOneFixAndKeepsNoneOnError() {
         AppContext.mLatitude = 0;
@@ -248,7 +248,7 @@ public class BrowseTest extends MuseTestBase {
     }
 
     /**
-     * B7: browse-mode 机构 rows follow their company; 热门 re-sorts; a 资源 city pick leaves model lists
+     * Browse-mode 机构 rows follow their company; 热门 re-sorts; a 资源 city pick leaves model lists
      * alone. A recycled row of one work hides the second card; a row without works opens nothing.
      */
     @Test
@@ -297,7 +297,7 @@ public class BrowseTest extends MuseTestBase {
         assertFalse("a city picked on 资源 does not reach the 发现 lists", rows(companies).isEmpty());
     }
 
-    /** B7: the 场地 list's 筛选 hands on the chosen style and like bounds. */
+    /** The 场地 list's 筛选 hands on the chosen style and like bounds. */
     @Test
     public void browseModeSpaceFilterPicksStyleAndLikes() {
         String tag = "筛" + System.nanoTime() % 100000;

@@ -46,7 +46,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** B4 and B6: picking a city, and search with suggestions, history and the users tab. */
+/** Picking a city, and search with suggestions, history and the users tab. */
 public class SearchTest extends MuseTestBase {
 
     private static SelectCityActivity openCityPicker(MainActivity main, View label) {
@@ -65,7 +65,7 @@ public class SearchTest extends MuseTestBase {
         assertTrue(picker.isFinishing());
     }
 
-    /** B4 and the dataType mend: a city picked on 发现 leaves the 资源 lists; one picked on 资源 reloads them. */
+    /** A city picked on 发现 leaves the 资源 lists; one picked on 资源 reloads them. */
     @Test
     public void pickedCityReloadsOnlyTheTabThatAskedForIt() {
         String tag = "城" + System.nanoTime() % 100000;
@@ -127,7 +127,7 @@ public class SearchTest extends MuseTestBase {
     }
 
     /**
-     * B6: suggestions open a work, a search is remembered and shows works and users, re-search in place;
+     * Suggestions open a work, a search is remembered and shows works and users, re-search in place;
      * from 发现 (dataType 1) too re-search reaches the users tab and the search box.
      */
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** B8-B13: the work detail with its media, comments, like/collect/follow, image preview and chat (B11: ChatTest). */
+/** The work detail with its media, comments, like/collect/follow, image preview and chat. */
 public class WorkDetailTest extends MuseTestBase {
 
     private String author;
@@ -62,7 +62,7 @@ public class WorkDetailTest extends MuseTestBase {
         return detail;
     }
 
-    /** B8, B13: detail with media banner and sections; the author's name opens their home, 私聊 the chat with them. */
+    /** Detail with media banner and sections; the author's name opens their home, 私聊 the chat with them. */
     @Test
     public void detailShowsWorkMediaAuthorHomeAndPrivateChat() {
         WorksDetailActivity detail = openFromList();
@@ -80,7 +80,7 @@ public class WorkDetailTest extends MuseTestBase {
         assertEquals("作者" + title.substring(2), chat.getStringExtra(RouteUtils.TITLE));
     }
 
-    /** B9: the comment pop's keyboard has a send key, which posts; the preview then shows the comments. */
+    /** The comment pop's keyboard has a send key, which posts; the preview then shows the comments. */
     @Test
     public void commentPostsAndShowsInThePreview() {
         WorksDetailActivity detail = openFromList();
@@ -103,7 +103,7 @@ public class WorkDetailTest extends MuseTestBase {
     }
 
     /**
-     * B10: like, collect and follow take the server's new state, and the buttons show it at once
+     * Like, collect and follow take the server's new state, and the buttons show it at once
      * and after reopening; a second like takes it back.
      */
     @Test
@@ -125,7 +125,7 @@ public class WorkDetailTest extends MuseTestBase {
         assertEquals(plain, prize.getCurrentTextColor());
     }
 
-    /** B12 and its mends: the preview counts from 1/n, pages on; saving the work's image (port 80, unreachable) fails. */
+    /** The preview counts from 1/n, pages on; saving the work's image (port 80, unreachable) fails. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imagePreviewCountsAndSavesTheShownImage() {

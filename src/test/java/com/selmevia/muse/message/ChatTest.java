@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** D5-D7: chat with the app's phone and report messages, chat settings, sharing a link to IM contacts. */
+/** Chat with the app's phone and report messages, chat settings, sharing a link to IM contacts. */
 public class ChatTest extends MessageUsers {
 
     /** The current user's chat with b, opened from the 通讯录 of the message tab (the user follows b). */

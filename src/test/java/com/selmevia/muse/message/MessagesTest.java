@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1-D4: the message tab, system notices and help, follows / likes / comments of mine, phone contacts. */
+/** The message tab, system notices and help, follows / likes / comments of mine, phone contacts. */
 public class MessagesTest extends MessageUsers {
 
     @Test
@@ -68,7 +68,7 @@ public class MessagesTest extends MessageUsers {
         assertNotNull(findText(tab.mFrameLayout, "明天拍吗"));
     }
 
-    /** D2 paging: the 23 notices come a page a pull-up at a time; a pull-down finishes. */
+    /** Paging: the 23 notices come a page a pull-up at a time; a pull-down finishes. */
     @Test
     public void systemNoticesLeadToHelpWhoseFeedbackBecomesANoticeAndArePulledUpToTheLastAndPulledDownAgain() {
         signIn();

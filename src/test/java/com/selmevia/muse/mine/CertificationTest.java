@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E10: certification — real-name, enterprise (approved, refused and edited), profession. */
+/** Certification — real-name, enterprise (approved, refused and edited), profession. */
 public class CertificationTest extends MineTestSupport {
 
     private static Map<String, JsonObject> companyAuth() {

@@ -20,7 +20,7 @@ import com.selmevia.muse.publish.model.WorksModel;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** E8: liked and collected works, browsing history with batch delete, opened from the mine tab. */
+/** Liked and collected works, browsing history with batch delete, opened from the mine tab. */
 public class CollectTest extends MineTestSupport {
 
     /** Opens a work's detail as the lists do (the detail records the visit). */

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1-E4: the mine tab, another user's home, fans and following, the background image. */
+/** The mine tab, another user's home, fans and following, the background image. */
 public class MineTest extends MineTestSupport {
 
     @Test

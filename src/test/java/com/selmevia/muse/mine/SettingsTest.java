@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E9: settings — account and security, privacy, notifications, about, customer service. */
+/** Settings — account and security, privacy, notifications, about, customer service. */
 public class SettingsTest extends MineTestSupport {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E5-E7: deposit and bills, recharge (payment answers unpaid), withdraw with a bank card. */
+/** Deposit and bills, recharge (payment answers unpaid), withdraw with a bank card. */
 public class WalletTest extends MineTestSupport {
 
     private static int rows(Activity a) {

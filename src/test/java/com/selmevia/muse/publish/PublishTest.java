@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1-C5: the shop-window gate, the identity check, the two publishing steps, my publications. */
+/** The shop-window gate, the identity check, the two publishing steps, my publications. */
 public class PublishTest extends MuseTestBase {
 
     /** Lets the app run until the condition holds (at most 3 s). */

@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4-A6 and A10: phone login, agreements, WeChat sign-in with phone binding, push. */
+/** Phone login, agreements, WeChat sign-in with phone binding, push. */
 public class LoginTest extends MuseTestBase {
 
     @After

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A8 and A9: switch account, log out, cancel the account. */
+/** Switch account, log out, cancel the account. */
 public class AccountTest extends MuseTestBase {
 
     private static AppContext.AppPref pref() {

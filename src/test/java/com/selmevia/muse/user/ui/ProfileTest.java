@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7: filling in and editing the profile (UserInfoActivity, EditInfoActivity, pickers, avatar). */
+/** Filling in and editing the profile (UserInfoActivity, EditInfoActivity, pickers, avatar). */
 public class ProfileTest extends MuseTestBase {
 
     /** Taps a row, types text on the EditInfoActivity it opens, taps 完成 and hands the result back. */
