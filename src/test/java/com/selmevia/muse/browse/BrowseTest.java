@@ -197,11 +197,18 @@ public class BrowseTest extends MuseTestBase {
         MainActivity main = launch();
         main.mTabLayout.findViewWithTag(1).performClick();
         idle(800);
-        View root = fragment(main.getSupportFragmentManager(), ModelFragment.class).getView();
+        ModelFragment discover = fragment(main.getSupportFragmentManager(), ModelFragment.class);
+        View root = discover.getView();
         RecyclerView models = root.findViewById(R.id.rv_mode_1);
         assertEquals(View.VISIBLE, models.getVisibility());
-        assertEquals(tag + "模特", ((WorksModel) ((BaseQuickAdapter<?, ?>)
-                models.getAdapter()).getData().get(0)).getTitle());
+        List<?> previews = ((BaseQuickAdapter<?, ?>) models.getAdapter()).getData();
+        assertEquals(tag + "模特", ((WorksModel) previews.get(0)).getTitle());
+        // a picked city reloads the previews, and so does coming back to the tab
+        int shown = previews.size();
+        EventBus.getDefault().post(new UpdateCityEvent(new AreasEntity("杭州市"), 1));
+        discover.onResume();
+        idle(800);
+        assertEquals(shown, previews.size());
         assertEquals(View.VISIBLE, root.findViewById(R.id.rv_price_1).getVisibility());
 
         Banner banner = root.findViewById(R.id.banner);

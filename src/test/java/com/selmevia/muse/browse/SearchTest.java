@@ -105,6 +105,14 @@ public class SearchTest extends MuseTestBase {
         SelectCityActivity again = openCityPicker(main, place.getView().findViewById(R.id.txt_location));
         RecyclerView history = again.findViewById(R.id.history_list);
         assertEquals("嘉兴市", ((TextView) history.getChildAt(0).findViewById(R.id.txt_city)).getText().toString());
+
+        // typed before the city list has loaded, the search stays
+        place.getView().findViewById(R.id.txt_location).performClick();
+        SelectCityActivity quick = follow(main, SelectCityActivity.class);
+        ((EditText) quick.findViewById(R.id.edt_content)).setText("嘉兴");
+        idle(500);
+        View found = ((RecyclerView) quick.findViewById(R.id.city_list)).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("嘉兴市", ((TextView) found.findViewById(R.id.txt_city_name)).getText().toString());
     }
 
     /** The A-Z bar puts the letter's first city at the top, below the header row. */

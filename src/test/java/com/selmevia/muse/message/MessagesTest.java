@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.Gravity;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -170,7 +171,7 @@ public class MessagesTest extends MessageUsers {
 
         tap(phone, "回关");
         idle(600);
-        assertTrue(shows(phone, "相互关注"));
+        assertFalse(((CheckedTextView) findText(phone.getWindow().getDecorView(), "相互关注")).isChecked());
     }
 
     private static void addContact(String name, String number) {

@@ -69,6 +69,7 @@ public class MineTest extends MineTestSupport {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineHomeActivity.class).putExtra("userId", other);
         MineHomeActivity home = start(MineHomeActivity.class, intent);
+        home.ivShare.performClick(); // before the profile has loaded
         idle(400);
         assertEquals("用户" + other, home.txtUserName.getText().toString());
         assertEquals("+关注", home.txtAttentionStatus.getText().toString());

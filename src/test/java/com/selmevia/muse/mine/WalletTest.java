@@ -104,6 +104,7 @@ public class WalletTest extends MineTestSupport {
         withdraw.getWindow().getDecorView().findViewById(R.id.tvt_unbind).performClick();
         idle(400);
         assertEquals("需要添加的银行卡账户", text(withdraw, R.id.txt_bank_tip));
+        click(withdraw, R.id.txt_bank_tip); // no card: nothing to unbind
         click(withdraw, R.id.layout_bind_card);
         follow(withdraw, BindBankCardActivity.class);
     }

@@ -133,6 +133,18 @@ public class LoginTest extends MuseTestBase {
         }
         Collections.sort(opened);
         assertEquals(Arrays.asList(42, 43), opened);
+
+        // a later push about the same work opens it as that push says
+        String again = "{\"dataId\":42,\"title\":\"新的评论\",\"type\":2,\"content\":\"有人评论了你的作品\"}";
+        assertTrue(PushManager.deliverTransmitMessage("task44", "msg44", again.getBytes(StandardCharsets.UTF_8)));
+        idle(20);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            Intent[] opens = shadowOf(n.contentIntent).getSavedIntents();
+            Intent open = opens[opens.length - 1];
+            if (((WorksModel) open.getSerializableExtra("modelListModel")).getId() == 42) {
+                assertEquals(1, open.getIntExtra("type", -1));
+            }
+        }
     }
 
     // faults the jobs rest on

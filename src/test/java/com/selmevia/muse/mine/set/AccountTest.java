@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -63,14 +65,23 @@ public class AccountTest extends MuseTestBase {
         assertEquals("已切换到" + second + "的账号", ShadowToast.getTextOfLatestToast());
         assertEquals(secondToken, pref().getUserToken());
 
-        clickText(change.getWindow().getDecorView(), "管理");
-        int at = position(adapter.getData(), second);
+        View page = change.getWindow().getDecorView();
+        clickText(page, "管理");
+        int current = position(adapter.getData(), second);
+        rows.scrollToPosition(current);
+        idle(50);
+        assertFalse(rows.findViewHolderForAdapterPosition(current).itemView.findViewById(R.id.iv_delete).isEnabled());
+        clickText(page, "完成");
+        idle(50);
+        assertTrue(rows.findViewHolderForAdapterPosition(current).itemView.isEnabled());
+        clickText(page, "管理");
+        int at = position(adapter.getData(), first);
         rows.scrollToPosition(at);
         idle(50);
         tap(rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_delete));
         tap(change.findViewById(R.id.xpopup_tv_confirm));
         for (UserAccount a : MuseDBManager.getInstance(change).queryUserAccountList()) {
-            assertFalse(a.getUserName().equals(second));
+            assertFalse(a.getUserName().equals(first));
         }
     }
 

@@ -173,6 +173,30 @@ public class ProfileTest extends MuseTestBase {
     }
 
     @Test
+    public void jobPickOnAPlainOrCompanyLabelKeepsTheIndustryAndIsSaved() throws Exception {
+        signedInWithProfile(newPhone(), "广告传媒");
+        UserInfoActivity info = openEdit();
+        pickJob(info, 0, 1);
+        assertEquals("广告传媒/化妆师", info.mTxtJob.getText().toString());
+
+        signedInWithProfile(newPhone(), "摄影师");
+        info = openEdit();
+        pickJob(info, 0, 1);
+        tap(info.mSubmit);
+        idle(800);
+        assertEquals("化妆师", openEdit().mTxtJob.getText().toString());
+
+        // a company label opens on the institution wheel, and its pick is taken as an industry
+        signedInWithProfile(newPhone(), "模特经纪公司/摄影师");
+        info = openEdit();
+        tap(info.mTxtJob);
+        idle(500);
+        ((WheelView) info.findViewById(R.id.post)).setCurrentItem(2);
+        tap(info.findViewById(R.id.btnSubmit));
+        assertEquals("广告传媒/摄影师", info.mTxtJob.getText().toString());
+    }
+
+    @Test
     public void headTapAsksForTheCameraAndOpensOnePicker() {
         UserInfoActivity info = follow(signIn(newPhone()), UserInfoActivity.class);
         tap(info.mLayoutHead);
