@@ -41,6 +41,7 @@ import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.publish.model.PublishModel;
 import com.vachel.editor.PictureEditActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -253,6 +254,17 @@ public class PublishTest extends MuseTestBase {
         return m;
     }
 
+    /** Whether the screen has its institution list, which publishing a team reads. */
+    private static boolean institutionsLoaded(PublishInfoActivity info) {
+        try {
+            Field list = PublishInfoActivity.class.getDeclaredField("institutionList");
+            list.setAccessible(true);
+            return list.get(info) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static PublishInfoActivity info(PublishType type, PublishModel model, boolean edit) {
         Intent i = new Intent(AppContext.getInstance(), PublishInfoActivity.class).putExtra("publishModel", model)
                 .putExtra("publishType", type).putExtra("isedit", edit);
@@ -413,7 +425,7 @@ public class PublishTest extends MuseTestBase {
         tap(first.txtNext);
         idle(400);
         PublishInfoActivity info = follow(first, PublishInfoActivity.class);
-        until(() -> info.mStyleLists.getAdapter() != null);
+        until(() -> info.mStyleLists.getAdapter() != null && institutionsLoaded(info));
         tap(info.txtPublish); // the restored type stands for a pick (PublishInfoActivity:581-584)
         until(() -> findText(root(info), "发布成功") != null);
         assertEquals("摄影师", storedWork("摄影团队二").get("teamType").getAsString());
