@@ -84,6 +84,19 @@ public class DBManager {
     }
 
     public List<City> getAllCities() {
+        return queryCities("select * from " + DBConfig.TABLE_NAME, null);
+    }
+
+    public List<City> searchCity(String keyword) {
+        // Name matches anywhere, pinyin only as a prefix: keyword "be" binds "%be%" and "be%". A %
+        // or _ inside the keyword acts as a wildcard.
+        String sql = "select * from " + DBConfig.TABLE_NAME + " where " + DBConfig.COLUMN_C_NAME + " like ? "
+                + "or " + DBConfig.COLUMN_C_PINYIN + " like ? ";
+        return queryCities(sql, new String[]{"%" + keyword + "%", keyword + "%"});
+    }
+
+    /** Runs the query on a database opened for this call alone, and closes both whatever happens. */
+    private List<City> queryCities(String sql, String[] args) {
         String filePath = DB_PATH + DBConfig.LATEST_DB_NAME;
         // If the file is missing, openOrCreateDatabase creates an empty database, and the select
         // below then fails because the table does not exist.
@@ -91,7 +104,7 @@ public class DBManager {
         Cursor cursor = null;
         List<City> cities = new ArrayList<>();
         try {
-            cursor = mDatabase.rawQuery("select * from " + DBConfig.TABLE_NAME, null);
+            cursor = mDatabase.rawQuery(sql, args);
             while (cursor.moveToNext()) {
                 @SuppressLint("Range")
                 String name = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_NAME));
@@ -113,38 +126,6 @@ public class DBManager {
         // sharing a letter keep their table order.
         Collections.sort(cities, new CityComparator());
         return cities;
-    }
-
-    public List<City> searchCity(String keyword) {
-        String filePath = DB_PATH + DBConfig.LATEST_DB_NAME;
-        SQLiteDatabase mDatabase = SQLiteDatabase.openOrCreateDatabase(filePath, null);
-        // Name matches anywhere, pinyin only as a prefix: keyword "be" binds "%be%" and "be%". A %
-        // or _ inside the keyword acts as a wildcard.
-        String sql = "select * from " + DBConfig.TABLE_NAME + " where " + DBConfig.COLUMN_C_NAME + " like ? "
-                + "or " + DBConfig.COLUMN_C_PINYIN + " like ? ";
-        Cursor cursor = null;
-        List<City> mCities = new ArrayList<>();
-        try {
-            cursor = mDatabase.rawQuery(sql, new String[]{"%" + keyword + "%", keyword + "%"});
-            while (cursor.moveToNext()) {
-                @SuppressLint("Range")
-                String name = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_NAME));
-                @SuppressLint("Range")
-                String province = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PROVINCE));
-                @SuppressLint("Range")
-                String pinyin = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PINYIN));
-                @SuppressLint("Range")
-                String code = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_CODE));
-                mCities.add(new City(name, province, pinyin, code));
-            }
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-            mDatabase.close();
-        }
-        Collections.sort(mCities, new CityComparator());
-        return mCities;
     }
 
     /**
