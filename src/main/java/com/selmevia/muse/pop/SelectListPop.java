@@ -115,7 +115,7 @@ public class SelectListPop extends CenterPopupView {
 
     private void setSelectStatus(int status) {
 
-        previousStatus = getStatus();
+        previousStatus = privacyModel.getStatus(title);
         if (title.equals("电话")) {
             privacyModel.setTel(status);
         } else if (title.equals("分享")) {
@@ -166,25 +166,6 @@ public class SelectListPop extends CenterPopupView {
                 }
             }
         });
-    }
-
-    private int getStatus() {
-        if (title.equals("电话")) {
-            return privacyModel.getTel();
-        } else if (title.equals("分享")) {
-            return privacyModel.getShare();
-        } else if (title.equals("浏览记录")) {
-            return privacyModel.getBrowse();
-        } else if (title.equals("评论")) {
-            return privacyModel.getComment();
-        } else if (title.equals("点赞")) {
-            return privacyModel.getFabulous();
-        } else if (title.equals("粉丝")) {
-            return privacyModel.getFans();
-        } else if (title.equals("关注")) {
-            return privacyModel.getFollow();
-        }
-        return 0;
     }
 
     @Override

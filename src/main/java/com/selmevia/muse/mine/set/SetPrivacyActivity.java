@@ -100,29 +100,10 @@ public class SetPrivacyActivity extends FastTitleActivity {
         return index < 3;
     }
 
-    private int valueOf(int index) {
-        switch (TITLES[index]) {
-            case "电话":
-                return mPrivacyModel.getTel();
-            case "分享":
-                return mPrivacyModel.getShare();
-            case "评论":
-                return mPrivacyModel.getComment();
-            case "浏览记录":
-                return mPrivacyModel.getBrowse();
-            case "点赞":
-                return mPrivacyModel.getFabulous();
-            case "粉丝":
-                return mPrivacyModel.getFans();
-            default:
-                return mPrivacyModel.getFollow();
-        }
-    }
-
     /** Shows the stored 1-based choice; an unset (0) or unknown value shows the first option. */
     private void showValue(int index) {
         String[] items = isWho(index) ? WHO : SEE;
-        int value = valueOf(index);
+        int value = mPrivacyModel.getStatus(TITLES[index]);
         mValues[index].setText(items[value >= 1 && value <= items.length ? value - 1 : 0]);
     }
 

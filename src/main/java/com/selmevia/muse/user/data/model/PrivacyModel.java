@@ -67,4 +67,26 @@ public class PrivacyModel {
     public void setFollow(int follow) {
         this.follow = follow;
     }
+
+    /** The stored choice of the settings row with this title; 0 (unset) for any other title. */
+    public int getStatus(String title) {
+        switch (title) {
+            case "电话":
+                return tel;
+            case "分享":
+                return share;
+            case "浏览记录":
+                return browse;
+            case "评论":
+                return comment;
+            case "点赞":
+                return fabulous;
+            case "粉丝":
+                return fans;
+            case "关注":
+                return follow;
+            default:
+                return 0;
+        }
+    }
 }
