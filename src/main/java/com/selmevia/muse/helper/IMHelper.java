@@ -2,6 +2,7 @@ package com.selmevia.muse.helper;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -73,7 +74,11 @@ public class IMHelper {
      * it. The application context is kept rather than an Activity.
      */
     public void init(Application application) {
-        RongCoreClient.getInstance().setAppVer("2.1.0");
+        try {
+            RongCoreClient.getInstance().setAppVer(application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         context = application.getApplicationContext();
         //融云初始化
         IMCenter.init(application, "YOUR_RONG_CLOUD_APP_KEY", true);
@@ -246,9 +251,9 @@ public class IMHelper {
 
             @Override
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-                // Only an incorrect token is handled. A new one is fetched and saved, then the
+                // An incorrect token is handled first: a new one is fetched and saved, then the
                 // connect is retried once with the same arguments; a second incorrect token goes to
-                // callback. Other errors never reach callback.
+                // callback. Other errors go to callback at once.
                 if (errorCode == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT && !tokenRefreshed) {
                     getToken(new ICallback1<IMModel>() {
                         @Override
@@ -258,6 +263,8 @@ public class IMHelper {
                     });
                 } else if (errorCode == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT && callback != null) {
                     callback.onError(RErrorCode.RC_CONN_TOKEN_INCORRECT);
+                } else if (errorCode != RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT && callback != null) {
+                    callback.onError(RErrorCode.valueOf(errorCode.getValue()));
                 }
             }
         });

@@ -164,8 +164,8 @@ public class ChatSetActivity extends FastTitleActivity {
                     @Override
                     public void _onNext(BaseEntity<List<BeizhuBean>> listBaseEntity) {
                         // A non-empty remark on the first returned entry takes priority over the
-                        // nickname; otherwise the nickname is shown.
-                        if (listBaseEntity != null && listBaseEntity.isSuccess() && !TextUtils.isEmpty(listBaseEntity.getData().get(0).getRemarks())) {
+                        // nickname; otherwise, or with no entry, the nickname is shown.
+                        if (listBaseEntity != null && listBaseEntity.isSuccess() && listBaseEntity.getData().size() > 0 && !TextUtils.isEmpty(listBaseEntity.getData().get(0).getRemarks())) {
                             txtUserName.setText(listBaseEntity.getData().get(0).getRemarks());
                         } else if (mLoggedInUser != null) {
                             txtUserName.setText(mLoggedInUser.getNickname());

@@ -120,9 +120,9 @@ public class AccountSafeActivity extends FastTitleActivity {
     }
 
     private void bindPhone() {
-        // The phone popup opens when phoneTime is blank or fewer than 90 days old; otherwise a
-        // toast is shown. For example, a date 30 days ago gives days = 30 and opens the popup,
-        // while 120 days gives the toast.
+        // The phone popup opens when phoneTime is blank or at least 90 days old; otherwise a
+        // toast is shown. For example, a date 30 days ago gives days = 30 and the toast, while
+        // 120 days opens the popup.
         if (userBindInfoModel == null) {
             return;
         }
@@ -132,7 +132,7 @@ public class AccountSafeActivity extends FastTitleActivity {
         } else {
             Date date = DateUtils.toDate(phoneTime);
             int days = DateUtils.differentDaysByMillisecond(date, new Date());
-            if (days < 90)
+            if (days >= 90)
                 showChangePhone();
             else
                 showToast("不能修改绑定信息");

@@ -550,7 +550,8 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
             @Override
             public void clickItem(ClickItemType clickItemType) {
                 if (clickItemType == ClickItemType.编辑) {
-                    startEdit();
+                    // a saved cover is fetched into a local file first, since the editor opens local files
+                    ImageUrlHelper.localFile(mContext, coverImage, path -> startEdit(path));
                 } else if (clickItemType == ClickItemType.删除) {
                     // Clears the tag and the model's cover URL. coverImage keeps the old path, so
                     // a later long press still opens this popup.
@@ -571,8 +572,8 @@ public class PublishFirstActivity extends FastTitleActivity implements onAddPicC
         });
     }
 
-    private void startEdit() {
-        File file = new File(coverImage);
+    private void startEdit(String path) {
+        File file = new File(path);
         Uri imageUri = Uri.fromFile(file);
         Intent intent = new Intent(PublishFirstActivity.this, PictureEditActivity.class);
         intent.putExtra("image_uri", imageUri);

@@ -925,7 +925,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
 
         // typeId 1 is the option that hides the style section (radio3), so the style check is
         // skipped for it.
-        if (publishModel.getTypeId() != 1 && (styles == null || styles.size() == 0)) {
+        if (publishModel.getTypeId() != 1 && !hasChecked(styles)) {
             showToast("请选择风格");
             return false;
         }
@@ -933,7 +933,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
         // Sites and models must pick an entry from the area or category list. Teams must instead
         // pick a type through the job popup.
         if (publishType != PublishType.发布团队) {
-            if (configModels == null || configModels.size() == 0) {
+            if (!hasChecked(configModels)) {
                 if (publishType == PublishType.发布场地) {
                     showToast("请选择面积");
 
@@ -961,6 +961,18 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
         }
 
         return true;
+    }
+
+    /** Whether the list has loaded and one of its entries is checked. */
+    private static boolean hasChecked(List<ConfigModel> models) {
+        if (models != null) {
+            for (ConfigModel model : models) {
+                if (model.isChecked()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void addTags() {
@@ -1425,7 +1437,7 @@ public class PublishInfoActivity extends FastTitleActivity implements onAddPicCl
 
             // typeId is 1 when teamType contains any institution name as a substring, and 0
             // otherwise. The result depends on institutionList having loaded.
-            if (institutionList.size() > 0) {
+            if (institutionList != null && institutionList.size() > 0) {
                 for (ConfigModel institution : institutionList) {
                     if (publishModel.teamType.contains(institution.getTypeName())) {
                         publishModel.setTypeId(1);

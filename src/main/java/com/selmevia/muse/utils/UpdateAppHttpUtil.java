@@ -1,5 +1,7 @@
 package com.selmevia.muse.utils;
 
+import android.content.pm.PackageManager;
+
 import com.selmevia.common.AppConstants;
 import com.selmevia.common.retrofit.FastObserver;
 import com.selmevia.common.util.ToastUtil;
@@ -41,7 +43,9 @@ public class UpdateAppHttpUtil implements HttpManager {
 
                             JSONObject object = new JSONObject();
                             try {
-                                String version = "2.1.0";
+                                // the installed version, from the manifest
+                                String version = AppContext.getInstance().getPackageManager()
+                                        .getPackageInfo(AppContext.getInstance().getPackageName(), 0).versionName;
                                 String[] oldVersions = version.split("\\.");
                                 String newVersion = response.getData().getAndroidVersion();
                                 String isUpDate = "Yes";
@@ -65,7 +69,7 @@ public class UpdateAppHttpUtil implements HttpManager {
                                 object.put("constraint", response.getData().getNotice() == 1);
                                 object.put("update", isUpDate);
                                 object.put("new_md5", "");
-                            } catch (JSONException e) {
+                            } catch (JSONException | PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
                             callBack.onResponse(object.toString());

@@ -161,7 +161,7 @@ public class BrowseTest extends MuseTestBase {
         idle(400);
         SelectPricePop price = popup(main, SelectPricePop.class);
         price.mTxtMinPrice.setText("7391");
-        price.mTxtMaxPrice.setText("7391");
+        price.mTxtMaxPrice.setText("7391.5"); // the team list sends the bound as typed
         price.findViewById(R.id.txt_ok).performClick();
         idle(600);
         assertEquals(Arrays.asList(tag), titles(rows(list)));

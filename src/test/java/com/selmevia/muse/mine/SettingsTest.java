@@ -2,6 +2,7 @@ package com.selmevia.muse.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -48,6 +49,10 @@ public class SettingsTest extends MineTestSupport {
 
         ((View) findText(safe.getWindow().getDecorView(), "账号升级").getParent()).performClick();
         assertEquals(SelectIdentityActivity.class.getName(), next(safe).getComponent().getClassName());
+
+        idle(100);
+        safe.findViewById(R.id.layout_phone).performClick(); // bound today: no change for 90 days
+        assertEquals("不能修改绑定信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -87,6 +92,12 @@ public class SettingsTest extends MineTestSupport {
             about.findViewById(R.id.txt_check_edition).performClick();
             idle(300);
             assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            shadowOf(about.getPackageManager()).getInternalMutablePackageInfo(about.getPackageName()).versionName = "2.2.0";
+            ShadowToast.reset();
+            about.findViewById(R.id.txt_check_edition).performClick(); // 2.2.0 is installed now
+            idle(300);
+            assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
         } finally {
             System.clearProperty("update.version");
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,13 +42,18 @@ import com.selmevia.muse.publish.data.PublishRepository;
 import com.selmevia.muse.publish.model.PublishModel;
 import com.vachel.editor.PictureEditActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shop-window gate, the identity check, the two publishing steps, my publications. */
@@ -311,8 +317,12 @@ public class PublishTest extends MuseTestBase {
         tap(info.txt_price_type);
         clickText(root(info), "确定");
         info.txtMinPrice.setText("200");
+        tap(info.txtPublish); // the lists have loaded, but nothing in them is picked
+        assertEquals("请选择风格", ShadowToast.getTextOfLatestToast());
         BaseQuickAdapter<?, ?> styles = (BaseQuickAdapter<?, ?>) info.mStyleLists.getAdapter();
         styles.getOnItemClickListener().onItemClick(styles, info.mStyleLists, 1);
+        tap(info.txtPublish);
+        assertEquals("请选择面积", ShadowToast.getTextOfLatestToast());
         BaseQuickAdapter<?, ?> areas = (BaseQuickAdapter<?, ?>) info.mClassityLists.getAdapter();
         areas.getOnItemClickListener().onItemClick(areas, info.mClassityLists, 0);
         info.edtDesc.setText("安静");
@@ -345,7 +355,10 @@ public class PublishTest extends MuseTestBase {
         m.setStyleIdList(new ArrayList<>(Arrays.asList(102)));
         m.setAreaName("平面模特");
         m.setCooperation("提前预约");
-        m.setDescriptionImgs(new ArrayList<>(Arrays.asList("http://127.0.0.1/files/d1.png", "http://127.0.0.1/files/d2.png")));
+        String files = AppContext.getInstance().getString(R.string.api_base_url) + "files/";
+        Files.copy(Paths.get(image("d2.png")), Paths.get("target/stub-uploads/d2.png"), StandardCopyOption.REPLACE_EXISTING);
+        m.setDescriptionImgs(new ArrayList<>(Arrays.asList(files + "d1.png", files + "d2.png")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // no location prompt
         PublishInfoActivity info = info(PublishType.发布模特, m, true);
         assertTrue(info.radio2.isChecked()); // PublishInfoActivity:571-577
 
@@ -358,8 +371,10 @@ public class PublishTest extends MuseTestBase {
         child(info.modelImageList, 0, R.id.iv_image).performLongClick();
         idle(100);
         clickText(root(info), "编辑图片");
+        until(() -> shadowOf(info).peekNextStartedActivityForResult() != null); // the saved image is fetched
         Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(PictureEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(new File(edit.<Uri>getParcelableExtra("image_uri").getPath()).isFile());
         shadowOf(info).receiveResult(edit, Activity.RESULT_OK,
                 new Intent().putExtra("result_image_save_path", image("d2e.png")).putExtra("index", edit.getIntExtra("index", -1)));
         tap(info.txtPublish);

@@ -146,10 +146,14 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
                 // 先找到被点击的position
                 int index = holder.getAbsoluteAdapterPosition();
                 if (index != RecyclerView.NO_POSITION) {
+                    list.remove(index);
                     notifyItemRemoved(index);
+                    // a full list gets its add cell back
+                    if (list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size());
+                    }
                     if (list.size() > 0) {
-                        notifyItemRangeChanged(index, list.size());
-                        list.remove(index);
+                        notifyItemRangeChanged(index, getItemCount() - index);
                     } else {
                         notifyDataSetChanged();
                     }
@@ -208,14 +212,19 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
             @Override
             public void clickItem(ClickItemType clickItemType) {
                 if (clickItemType == ClickItemType.编辑) {
-                    // The cast needs the view's context to be an Activity.
-                    startEdit((Activity) context, list.get(index), index);
+                    // The cast needs the view's context to be an Activity. A server image is
+                    // fetched into a local file first, since the editor opens local files.
+                    ImageUrlHelper.localFile(context, list.get(index), path -> startEdit((Activity) context, path, index));
                 } else if (clickItemType == ClickItemType.删除) {
                     if (index != -1) {
+                        list.remove(index);
                         notifyItemRemoved(index);
+                        // a full list gets its add cell back
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         if (list.size() > 0) {
-                            notifyItemRangeChanged(index, list.size());
-                            list.remove(index);
+                            notifyItemRangeChanged(index, getItemCount() - index);
                         } else {
                             notifyDataSetChanged();
                         }

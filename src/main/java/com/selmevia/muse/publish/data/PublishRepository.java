@@ -340,15 +340,12 @@ public class PublishRepository extends BaseRepository {
         }
 
         if (!TextUtils.isEmpty(request.getMaxPrice())) {
-            // Integer.parseInt throws NumberFormatException for text that is not a plain integer,
-            // such as "12.5" or " 100". It is thrown while the map is built, before any Observable
-            // exists, so it never reaches onError and retryWhen cannot catch it. siteModelList
-            // sends the same price strings unchanged.
-            hashMap.put("maxPrice", Integer.parseInt(request.getMaxPrice()));
+            // Sent as typed, as siteModelList sends them: text such as "12.5" is no plain integer.
+            hashMap.put("maxPrice", request.getMaxPrice());
         }
 
         if (!TextUtils.isEmpty(request.getMinPrice())) {
-            hashMap.put("minPrice", Integer.parseInt(request.getMinPrice()));
+            hashMap.put("minPrice", request.getMinPrice());
         }
 
         // priceType follows the same rule whether or not unitName is set. A value of 0 is sent,
