@@ -261,9 +261,7 @@ public class IMHelper {
                             connectIM(data.getToken(), cacheConnect, timeOut, callback, true);
                         }
                     });
-                } else if (errorCode == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT && callback != null) {
-                    callback.onError(RErrorCode.RC_CONN_TOKEN_INCORRECT);
-                } else if (errorCode != RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT && callback != null) {
+                } else if (callback != null) {
                     callback.onError(RErrorCode.valueOf(errorCode.getValue()));
                 }
             }

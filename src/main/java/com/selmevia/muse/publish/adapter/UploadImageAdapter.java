@@ -146,17 +146,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
                 // 先找到被点击的position
                 int index = holder.getAbsoluteAdapterPosition();
                 if (index != RecyclerView.NO_POSITION) {
-                    list.remove(index);
-                    notifyItemRemoved(index);
-                    // a full list gets its add cell back
-                    if (list.size() == selectMax - 1) {
-                        notifyItemInserted(list.size());
-                    }
-                    if (list.size() > 0) {
-                        notifyItemRangeChanged(index, getItemCount() - index);
-                    } else {
-                        notifyDataSetChanged();
-                    }
+                    removeImage(index);
                 }
             });
 
@@ -178,6 +168,20 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
                     return false;
                 }
             });
+        }
+    }
+
+    /** Removes one path; a full list gets its add cell back. */
+    private void removeImage(int index) {
+        list.remove(index);
+        notifyItemRemoved(index);
+        if (list.size() == selectMax - 1) {
+            notifyItemInserted(list.size());
+        }
+        if (list.size() > 0) {
+            notifyItemRangeChanged(index, getItemCount() - index);
+        } else {
+            notifyDataSetChanged();
         }
     }
 
@@ -217,17 +221,7 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
                     ImageUrlHelper.localFile(context, list.get(index), path -> startEdit((Activity) context, path, index));
                 } else if (clickItemType == ClickItemType.删除) {
                     if (index != -1) {
-                        list.remove(index);
-                        notifyItemRemoved(index);
-                        // a full list gets its add cell back
-                        if (list.size() == selectMax - 1) {
-                            notifyItemInserted(list.size());
-                        }
-                        if (list.size() > 0) {
-                            notifyItemRangeChanged(index, getItemCount() - index);
-                        } else {
-                            notifyDataSetChanged();
-                        }
+                        removeImage(index);
                     }
                 }
             }
